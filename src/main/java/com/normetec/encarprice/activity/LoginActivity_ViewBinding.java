@@ -1,0 +1,66 @@
+package com.normetec.encarprice.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.normetec.encarprice.R;
+
+/**
+ * Connects the views in the given source to LoginActivity's fields and sends clicks to its
+ * onClick.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+    private LoginActivity target;
+    private View loginButtonView;
+    private View agreementView;
+    private View inquiryView;
+
+    @UiThread
+    public LoginActivity_ViewBinding(LoginActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // These ids must match the @BindView ids in LoginActivity. Each string names the field or
+        // method the view is for.
+        target.mIdEdit = b_2.a(source, R.id.edit_id, "field 'mIdEdit'", EditText.class);
+        target.mIdField = b_2.a(source, R.id.field_id, "field 'mIdField'");
+        target.mPasswordEdit = b_2.a(source, R.id.edit_password, "field 'mPasswordEdit'", EditText.class);
+        target.mPasswordField = b_2.a(source, R.id.field_password, "field 'mPasswordField'");
+        target.mIdWarnText = b_2.a(source, R.id.txt_warn_id, "field 'mIdWarnText'", TextView.class);
+        target.mPasswordWarnText = b_2.a(source, R.id.txt_warn_password, "field 'mPasswordWarnText'", TextView.class);
+        target.mAutoLoginCheck = b_2.a(source, R.id.check_auto_login, "field 'mAutoLoginCheck'", CheckBox.class);
+        target.mMainView = b_2.a(source, R.id.layout_main, "field 'mMainView'");
+        // All three clickable views call the same onClick, which branches on v.getId(). An id
+        // added here also needs its own case there.
+        view = b_2.a(source, R.id.btn_login, "method 'onClick'");
+        loginButtonView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.txt_agreement, "method 'onClick'");
+        agreementView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = b_2.a(source, R.id.txt_inquiry, "method 'onClick'");
+        inquiryView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

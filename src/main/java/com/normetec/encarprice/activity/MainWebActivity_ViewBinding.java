@@ -1,0 +1,21 @@
+package com.normetec.encarprice.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.normetec.encarprice.R;
+import com.normetec.encarprice.view.BottomGnb;
+
+public class MainWebActivity_ViewBinding implements Unbinder {
+    private MainWebActivity activity;
+
+    @UiThread
+    public MainWebActivity_ViewBinding(MainWebActivity activity, View activity_receiver) {
+        this.activity = activity;
+        activity.mLayoutBottomGnb = Utils.a(activity_receiver, R.id.layout_bottom_gnb, "field 'mLayoutBottomGnb'", BottomGnb.class);
+    }
+
+}

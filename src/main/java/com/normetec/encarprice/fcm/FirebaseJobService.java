@@ -1,0 +1,21 @@
+package com.normetec.encarprice.fcm;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+
+/**
+ * Both overrides ignore the job parameters and always return false.
+ */
+public class FirebaseJobService extends JobService {
+    private static final String logTag = FirebaseJobService.class.getSimpleName();
+
+    @Override
+    public boolean a(JobParameters job) {
+        return false;
+    }
+
+    @Override
+    public boolean b(JobParameters job) {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.normetec.encarprice.fcm;
+
+import android.util.Log;
+
+import com.normetec.encarprice.NormetecPriceApplication;
+import com.normetec.encarprice.f.Logger;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class NormetecFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String logTag = NormetecFirebaseMessagingService.class.getSimpleName();
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Only the result of a() is logged here; the message itself is passed on untouched.
+        Logger.logDebug(logTag, "From : " + remoteMessage.a());
+
+        processMessage(remoteMessage);
+    }
+
+    @Override
+    public void a(String s) {
+        // The superclass call runs first, then the new value is registered, the same way the
+        // instance ID service does.
+        super.a(s);
+
+        NormetecPriceApplication.getInstance().registerDevice(s);
+
+        Log.e("NEW_TOKEN", "Token refreshed");
+    }
+
+    // Incoming messages are not handled.
+    private void processMessage(RemoteMessage remoteMessage) {
+    }
+}
