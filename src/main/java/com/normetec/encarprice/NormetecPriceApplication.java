@@ -10,8 +10,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 
-import c.ad;
-import c.x;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import com.normetec.encarprice.api.NormetecApiInterface;
 import com.normetec.encarprice.api.NormetecLegacyInterface;
@@ -33,9 +33,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import e.a.a.h;
-import e.d_2;
-import e.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the single application instance and the API clients built once at start. Other classes
@@ -43,6 +46,8 @@ import e.n;
  */
 public class NormetecPriceApplication extends Application {
     private static NormetecPriceApplication instance;
+    /** The API host; the system property "encarprice.api.url" points it elsewhere, e.g. at the stub server. */
+    static final String API_URL = System.getProperty("encarprice.api.url", "https://api.autoprice.example");
     /**
      * Starts true and is replaced in onCreate, so code reading it earlier sees debug behaviour.
      * AppLogSender sends nothing while it is true.
@@ -89,60 +94,60 @@ public class NormetecPriceApplication extends Application {
     private void initNormetecApi() {
         // Each call to buildDefaultClient creates a separate client, so normetecApi and normetecRxApi do
         // not share one.
-        normetecApi = new n.a_2()
-                .a("https://api.autoprice.example")
-                .a(e.b.a.a_2.a())
-                .a(buildDefaultClient())
-                .a()
-                .a(NormetecApiInterface.class);
+        normetecApi = new Retrofit.Builder()
+                .baseUrl(API_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildDefaultClient())
+                .build()
+                .create(NormetecApiInterface.class);
     }
 
     private void initLegacyApi() {
         // Built without buildDefaultClient, so requests made through legacyApi carry no
         // StaticAuthInterceptor.
-        legacyApi = new n.a_2()
-                .a("https://m.autoprice.example")
-                .a(e.b.a.a_2.a())
-                .a()
-                .a(NormetecLegacyInterface.class);
+        legacyApi = new Retrofit.Builder()
+                .baseUrl("https://m.autoprice.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(NormetecLegacyInterface.class);
     }
 
     private void initRxApi() {
         // NullOnEmptyConverterFactory is registered only here, so only normetecRxApi uses it.
-        normetecRxApi = new n.a_2()
-                .a("https://api.autoprice.example")
-                .a(h.a())
-                .a(new NullOnEmptyConverterFactory())
-                .a(e.b.a.a_2.a())
-                .a(buildDefaultClient())
-                .a()
-                .a(NormetecRxApiInterface.class);
+        normetecRxApi = new Retrofit.Builder()
+                .baseUrl(API_URL)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(buildDefaultClient())
+                .build()
+                .create(NormetecRxApiInterface.class);
     }
 
     private void initMobileApi() {
-        x.a_2 httpClient = new x.a_2();
-        httpClient.a(new TokenRefreshInterceptor(context));
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new TokenRefreshInterceptor(context));
 
-        x client = httpClient.a();
-        mobileApi = new n.a_2()
-                .a("https://api.autoprice.example")
-                .a(e.b.a.a_2.a())
-                .a(client)
-                .a()
-                .a(MobileApiInterface.class);
+        OkHttpClient client = httpClient.build();
+        mobileApi = new Retrofit.Builder()
+                .baseUrl(API_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build()
+                .create(MobileApiInterface.class);
     }
 
     private void initUserApi() {
-        x.a_2 httpClient = new x.a_2();
-        httpClient.a(new UserAgentInterceptor(context));
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new UserAgentInterceptor(context));
 
-        x client = httpClient.a();
-        userApi = new n.a_2()
-                .a("https://api.autoprice.example")
-                .a(e.b.a.a_2.a())
-                .a(client)
-                .a()
-                .a(UserApiService.class);
+        OkHttpClient client = httpClient.build();
+        userApi = new Retrofit.Builder()
+                .baseUrl(API_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build()
+                .create(UserApiService.class);
     }
 
     public UserApiService getUserApi() {
@@ -192,16 +197,16 @@ public class NormetecPriceApplication extends Application {
 
         // Logging-enabled builds use the test topic instead of the regular one. disablePushAlert
         // must make the same choice to undo this subscription.
-        if(Logger.isEnabled){
-            FirebaseMessaging.a().a("advertisementTest");
+        if(Logger.enabled){
+            FirebaseMessaging.getInstance().subscribeToTopic("advertisementTest");
         } else {
-            FirebaseMessaging.a().a("advertisement");
+            FirebaseMessaging.getInstance().subscribeToTopic("advertisement");
         }
 
         String text = getResources().getString(R.string.txt_push_alert_agree);
         text += "\n(" + StringUtils.formatNow() + ")";
         ToastHelper.show(getApplicationContext(), text);
-        registerDevice(FirebaseInstanceId.a().d());
+        registerDevice(FirebaseInstanceId.getInstance().getToken());
     }
 
     public void disablePushAlert() {
@@ -209,10 +214,10 @@ public class NormetecPriceApplication extends Application {
 
         // Must mirror the topic choice in enablePushAlert, or the subscription made there stays in
         // place.
-        if(Logger.isEnabled){
-            FirebaseMessaging.a().b("advertisementTest");
+        if(Logger.enabled){
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("advertisementTest");
         }else{
-            FirebaseMessaging.a().b("advertisement");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("advertisement");
         }
 
         String text = getResources().getString(R.string.txt_push_alert_disagree);
@@ -238,17 +243,17 @@ public class NormetecPriceApplication extends Application {
             deviceInfo.setDeviceVersion(Build.VERSION.RELEASE);
             deviceInfo.setDeviceKey(deviceKey);
 
-            JsonObject param = new JsonParser().a(gson.a(deviceInfo)).k();
-            NormetecPriceApplication.getInstance().getNormetecApi().putDeviceInfo(param).a(new d_2<ad>() {
+            JsonObject param = new JsonParser().parse(gson.toJson(deviceInfo)).getAsJsonObject();
+            NormetecPriceApplication.getInstance().getNormetecApi().putDeviceInfo(param).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(e.b_2<ad> call, e.m<ad> response) {
-                    if(response.d()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if(response.isSuccessful()) {
                         Log.i("NormetecPriceApplication", "Successful");
                     }
                 }
 
                 @Override
-                public void a(e.b_2<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("NormetecPriceApplication", "error : "+t.getMessage());
                 }
             });
@@ -284,9 +289,9 @@ public class NormetecPriceApplication extends Application {
     }
 
     @NonNull
-    private x buildDefaultClient() {
-        x.a_2 httpClient = new x.a_2();
-        httpClient.a(new StaticAuthInterceptor());
-        return httpClient.a();
+    private OkHttpClient buildDefaultClient() {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new StaticAuthInterceptor());
+        return httpClient.build();
     }
 }

@@ -14,7 +14,7 @@ import com.normetec.encarprice.api.data.PurchasePlaceInfo;
 import com.normetec.encarprice.api.data.RyvussSearchResults;
 import com.normetec.encarprice.api.data.SoldCarInfo;
 import com.normetec.encarprice.api.data.TicketInfo;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -44,7 +44,7 @@ public interface NormetecApiInterface {
     // 업무단말기 식별번호
     @PUT("message/push/device")
     @Headers("Accept: application/json")
-    Call<ResponseBody> putDeviceInfo(@Body m jsonObject);
+    Call<ResponseBody> putDeviceInfo(@Body JsonObject jsonObject);
 
     // 매입보유차량 현재 조회
     @GET("price/purchase/calcs/{pcsCarseq}")
@@ -111,7 +111,7 @@ public interface NormetecApiInterface {
      * memo endpoints all follow this same PUT shape.
      */
     @PUT("price/user/owner/{pcsCarSeq}")
-    Call<ResponseBody> putOwnerInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body m object);
+    Call<ResponseBody> putOwnerInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body JsonObject object);
 
     // Get purchase place info
     @GET("price/user/buyer/{pcsCarSeq}")
@@ -131,7 +131,7 @@ public interface NormetecApiInterface {
      * This has the same shape as putOwnerInfo: the key in the path, the changes as a JSON body.
      */
     @PUT("price/user/buyer/{pcsCarSeq}")
-    Call<ResponseBody> putPurchasePlaceInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body m object);
+    Call<ResponseBody> putPurchasePlaceInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body JsonObject object);
 
     /**
      * This returns the raw ResponseBody, so the caller has to parse the memo itself. OkHttp also
@@ -152,7 +152,7 @@ public interface NormetecApiInterface {
      * above takes them as query parameters instead.
      */
     @PUT("price/user/memo/{pcsCarSeq}")
-    Call<ResponseBody> putMemoInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body m object);
+    Call<ResponseBody> putMemoInfo(@Path("pcsCarSeq") int pcsCarSeq, @Body JsonObject object);
 
     // Dealer 및 업무 체크
     @GET("/price/user/dealer/{dealerId}")

@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,7 +11,7 @@ import com.normetec.encarprice.api.data.PriceStandardDepreciationInfo;
 import com.normetec.encarprice.api.data.PurchaseCarInfo;
 import com.normetec.encarprice.api.data.RecentCarPriceInfo;
 import com.normetec.encarprice.api.data.TicketInfo;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 import java.util.List;
 
 /**
- * Several paths here duplicate ones in NormetecApiInterface, but these methods return f_2 instead of
+ * Several paths here duplicate ones in NormetecApiInterface, but these methods return Observable instead of
  * Call. A server-side path change must be mirrored in both interfaces.
  */
 public interface NormetecRxApiInterface {
@@ -34,18 +34,18 @@ public interface NormetecRxApiInterface {
      * check isSuccessful before reading the body.
      */
     @GET("/price/car/recent")
-    f_2<Response<RecentCarPriceInfo>> getCarPriceList(@Query("carType")String carType, @Query("manufactureCd")String manufactureCode
+    Observable<Response<RecentCarPriceInfo>> getCarPriceList(@Query("carType")String carType, @Query("manufactureCd")String manufactureCode
                                                     , @Query("modelCd")String modelCode, @Query("clsCd")String classCode
                                                     , @Query("clsDetailCd")String classDetailCode, @Query("year")String year
                                                     , @Query("pageNumber")int pageNum, @Query("pageSize")int pageSize);
 
     // Calc 정감표
     @POST("/price/purchase/calc")
-    f_2<ResponseBody> saveCalcInfo(@Body CalcInfoBody body);
+    Observable<ResponseBody> saveCalcInfo(@Body CalcInfoBody body);
 
     // Calc 정감표 리스트
     @GET("price/purchase/calcs/{pcsCarseq}")
-    f_2<List<CalcHistory>> getCalcHistoryList(@Path("pcsCarseq") int pcsCarSeq);
+    Observable<List<CalcHistory>> getCalcHistoryList(@Path("pcsCarseq") int pcsCarSeq);
 
 
     /**
@@ -53,14 +53,14 @@ public interface NormetecRxApiInterface {
      * different return wrapper.
      */
     @GET("/price/external/detailviews/{dealerId}")
-    f_2<List<TicketInfo>> getTicketInfo(@Path("dealerId")String dealerId);
+    Observable<List<TicketInfo>> getTicketInfo(@Path("dealerId")String dealerId);
 
 
     /**
      * 재구매 지수
      */
     @GET("/price/rate/margin")
-    f_2<MarginPriceInfo> getMarginInfo(
+    Observable<MarginPriceInfo> getMarginInfo(
             @Query("manufactureCd")String manufactureCd,
             @Query("modelCd")String modelCd,
             @Query("clsHeadCd")String classHeadCd,
@@ -71,21 +71,21 @@ public interface NormetecRxApiInterface {
      * 매입가격
      */
     @GET("price/car/purchase/{pcsCarseq}")
-    f_2<PurchaseCarInfo> getPurchaseCarInfo(@Path("pcsCarseq") int carseq);
+    Observable<PurchaseCarInfo> getPurchaseCarInfo(@Path("pcsCarseq") int carseq);
 
     /**
      * This updates an existing purchase record, identified by the path key. The JSON body carries
      * only what the server should change.
      */
     @PUT("price/car/purchase/{pcsCarseq}")
-    f_2<ResponseBody> putCarInfo(@Path("pcsCarseq")int pcsCarseq, @Body m jsonObject);
+    Observable<ResponseBody> putCarInfo(@Path("pcsCarseq")int pcsCarseq, @Body JsonObject jsonObject);
 
     /**
      * This creates a purchase record, so no key is sent. Use putCarInfo for records that already
      * exist.
      */
     @POST("price/car/purchase")
-    f_2<ResponseBody> postCarInfo(@Body m jsonObject);
+    Observable<ResponseBody> postCarInfo(@Body JsonObject jsonObject);
 
 
 
@@ -93,7 +93,7 @@ public interface NormetecRxApiInterface {
      * 리스보증금 지수
      */
     @GET("/price/standard/rate")
-    f_2<PriceStandardDepreciationInfo> getDepreciationInfo(
+    Observable<PriceStandardDepreciationInfo> getDepreciationInfo(
             @Query("manufactureCd")String manufactureCd,
             @Query("modelCd")String modelCd,
             @Query("clsHeadCd")String classHeadCd,

@@ -29,6 +29,10 @@ public class StringUtils {
         return !"".equals(result) ? str : defaultStr;
     }
 
+    public static String defaultIfNull(final String str, final String defaultStr) {
+        return str != null ? str : defaultStr;
+    }
+
     public static boolean isEmpty(String str) {
         String result = nullToEmpty(str);
         return "".equals(result);

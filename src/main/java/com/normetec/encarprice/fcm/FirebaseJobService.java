@@ -10,12 +10,12 @@ public class FirebaseJobService extends JobService {
     private static final String logTag = FirebaseJobService.class.getSimpleName();
 
     @Override
-    public boolean a(JobParameters job) {
+    public boolean onStartJob(JobParameters job) {
         return false;
     }
 
     @Override
-    public boolean b(JobParameters job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 }

@@ -10,9 +10,9 @@ public class NormetecFirebaseInstanceIDService extends FirebaseInstanceIdService
 
     @Override
     public void onTokenRefresh() {
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Logger.logDebug(logTag, "Refreshed Token received");
-        // Forward the value from d() to the application so the device registration is updated
+        // Forward the new token to the application so the device registration is updated
         // whenever this refresh callback fires.
         NormetecPriceApplication.getInstance().registerDevice(refreshedToken);
     }

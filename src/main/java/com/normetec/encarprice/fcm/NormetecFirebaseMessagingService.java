@@ -12,17 +12,17 @@ public class NormetecFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Only the result of a() is logged here; the message itself is passed on untouched.
-        Logger.logDebug(logTag, "From : " + remoteMessage.a());
+        // Only the sender is logged here; the message itself is passed on untouched.
+        Logger.logDebug(logTag, "From : " + remoteMessage.getFrom());
 
         processMessage(remoteMessage);
     }
 
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
         // The superclass call runs first, then the new value is registered, the same way the
         // instance ID service does.
-        super.a(s);
+        super.onNewToken(s);
 
         NormetecPriceApplication.getInstance().registerDevice(s);
 

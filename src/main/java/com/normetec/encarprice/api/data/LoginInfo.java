@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the login response as plain strings. Getters return each field unchanged, so a field that
@@ -8,47 +8,47 @@ import com.google.gson.a.c_2;
  */
 public class LoginInfo {
 
-    @c_2(a = "usergrade")
+    @SerializedName("usergrade")
     private String usergrade;
 
     /**
      * resultCode and result are both kept as strings. Nothing in this class compares them or
      * derives loginSucess from them, so loginSucess has to be set on its own.
      */
-    @c_2(a = "resultCode")
+    @SerializedName("resultCode")
     private String resultCode;
 
-    @c_2(a = "deviceKey")
+    @SerializedName("deviceKey")
     private String deviceKey;
 
-    @c_2(a = "device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
-    @c_2(a = "pwChkMsg")
+    @SerializedName("pwChkMsg")
     private String pwChkMsg;
 
-    @c_2(a = "patternChk")
+    @SerializedName("patternChk")
     private String patternChk;
 
-    @c_2(a = "pswdhash")
+    @SerializedName("pswdhash")
     private String pswdhash;
 
-    @c_2(a = "userid")
+    @SerializedName("userid")
     private String userid;
 
-    @c_2(a = "result")
+    @SerializedName("result")
     private String result;
 
-    @c_2(a = "changeDevice")
+    @SerializedName("changeDevice")
     private String changeDevice;
 
-    @c_2(a = "mphn")
+    @SerializedName("mphn")
     private String mphn;
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @c_2(a = "username")
+    @SerializedName("username")
     private String username;
 
     /**

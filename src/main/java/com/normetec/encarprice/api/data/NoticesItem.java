@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice record whose getters return fields unchanged. Unset strings come back as null, while
@@ -8,47 +8,47 @@ import com.google.gson.a.c_2;
  */
 public class NoticesItem {
 
-    @c_2(a = "noticeNo")
+    @SerializedName("noticeNo")
     private int noticeNo;
 
-    @c_2(a = "contents")
+    @SerializedName("contents")
     private String contents;
 
-    @c_2(a = "appName")
+    @SerializedName("appName")
     private String appName;
 
     /**
      * endDt and startDt stay as raw strings. This class never parses them, so any date comparison
      * needs its own parsing.
      */
-    @c_2(a = "endDt")
+    @SerializedName("endDt")
     private String endDt;
 
-    @c_2(a = "startDt")
+    @SerializedName("startDt")
     private String startDt;
 
-    @c_2(a = "noticeNm")
+    @SerializedName("noticeNm")
     private String noticeNm;
 
     /**
      * noticeType is an int, so a value that was never set reads the same as an explicit 0.
      */
-    @c_2(a = "noticeType")
+    @SerializedName("noticeType")
     private int noticeType;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
 
-    @c_2(a = "targetOs")
+    @SerializedName("targetOs")
     private String targetOs;
 
-    @c_2(a = "version")
+    @SerializedName("version")
     private String version;
 
-    @c_2(a = "noticeId")
+    @SerializedName("noticeId")
     private String noticeId;
 
-    @c_2(a = "url")
+    @SerializedName("url")
     private String url;
 
     public void setNoticeNo(int noticeNo) {

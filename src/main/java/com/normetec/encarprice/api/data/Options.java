@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * navi and sunroof are booleans here, unlike the strings in OtherDealerCarInfo, so an unset flag
@@ -8,10 +8,10 @@ import com.google.gson.a.c_2;
  */
 public class Options {
 
-    @c_2(a = "navi")
+    @SerializedName("navi")
     private boolean navi;
 
-    @c_2(a = "sunroof")
+    @SerializedName("sunroof")
     private boolean sunroof;
 
     public void setNavi(boolean navi) {

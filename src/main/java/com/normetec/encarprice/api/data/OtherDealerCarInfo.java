@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dealer car record in which every field is a string, including numeric ones such as mlg,
@@ -8,72 +8,72 @@ import com.google.gson.a.c_2;
  */
 public class OtherDealerCarInfo {
 
-    @c_2(a = "mnfcCd")
+    @SerializedName("mnfcCd")
     private String mnfcCd;
 
-    @c_2(a = "mnfcNm")
+    @SerializedName("mnfcNm")
     private String mnfcNm;
 
-    @c_2(a = "color")
+    @SerializedName("color")
     private String color;
 
-    @c_2(a = "dealerId")
+    @SerializedName("dealerId")
     private String dealerId;
 
     /**
      * getMlg() returns "" when unset, and Integer.parseInt("") throws NumberFormatException. Check
      * for "" before parsing this or the other numeric strings.
      */
-    @c_2(a = "mlg")
+    @SerializedName("mlg")
     private String mlg;
 
-    @c_2(a = "regDate")
+    @SerializedName("regDate")
     private String regDate;
 
-    @c_2(a = "dealPrice")
+    @SerializedName("dealPrice")
     private String dealPrice;
 
-    @c_2(a = "clsDetailNm")
+    @SerializedName("clsDetailNm")
     private String clsDetailNm;
 
-    @c_2(a = "accYn")
+    @SerializedName("accYn")
     private String accYn;
 
-    @c_2(a = "clsHeadNm")
+    @SerializedName("clsHeadNm")
     private String clsHeadNm;
 
     /**
      * navi and sunroof are strings here, not booleans as in Options and PurchaseCarInfo. Any text
      * stored in them passes through without conversion.
      */
-    @c_2(a = "navi")
+    @SerializedName("navi")
     private String navi;
 
-    @c_2(a = "clsDetailCd")
+    @SerializedName("clsDetailCd")
     private String clsDetailCd;
 
-    @c_2(a = "clsHeadCd")
+    @SerializedName("clsHeadCd")
     private String clsHeadCd;
 
-    @c_2(a = "sunroof")
+    @SerializedName("sunroof")
     private String sunroof;
 
     /**
      * options is a single string, not a nested Options object.
      */
-    @c_2(a = "options")
+    @SerializedName("options")
     private String options;
 
-    @c_2(a = "mdlCd")
+    @SerializedName("mdlCd")
     private String mdlCd;
 
-    @c_2(a = "yr")
+    @SerializedName("yr")
     private String yr;
 
-    @c_2(a = "mdlNm")
+    @SerializedName("mdlNm")
     private String mdlNm;
 
-    @c_2(a = "sd")
+    @SerializedName("sd")
     private String sd;
 
     /**

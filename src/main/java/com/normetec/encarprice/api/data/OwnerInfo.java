@@ -1,19 +1,19 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * pcsCarSeq is an int and reads 0 when never set.
  */
 public class OwnerInfo {
 
-    @c_2(a = "pcsCarSeq")
+    @SerializedName("pcsCarSeq")
     private int pcsCarSeq;
 
-    @c_2(a = "userTel")
+    @SerializedName("userTel")
     private String userTel;
 
-    @c_2(a = "userName")
+    @SerializedName("userName")
     private String userName;
 
     public void setUserTel(String userTel) {

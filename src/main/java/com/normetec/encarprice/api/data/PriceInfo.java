@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only avgPrice, minPrice and maxPrice carry key annotations. The other fields start at 0 and are
@@ -8,13 +8,13 @@ import com.google.gson.a.c_2;
  */
 public class PriceInfo {
 
-    @c_2(a = "avgPrice")
+    @SerializedName("avgPrice")
     private int avgPrice;
 
-    @c_2(a = "minPrice")
+    @SerializedName("minPrice")
     private int minPrice;
 
-    @c_2(a = "maxPrice")
+    @SerializedName("maxPrice")
     private int maxPrice;
 
     private int marginPrice = 0;

@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Score multipliers. PriceInfo multiplies avgPrice by badScore to get minPrice and by goodScore to
@@ -8,16 +8,16 @@ import com.google.gson.a.c_2;
  */
 public class PriceStandardDepreciationInfo {
 
-    @c_2(a = "highScore")
+    @SerializedName("highScore")
     private double highScore;
 
-    @c_2(a = "goodScore")
+    @SerializedName("goodScore")
     private double goodScore;
 
-    @c_2(a = "badScore")
+    @SerializedName("badScore")
     private double badScore;
 
-    @c_2(a = "lowScore")
+    @SerializedName("lowScore")
     private double lowScore;
 
     /**

@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase record whose string getters turn null into "", so an unset field and an empty one look
@@ -9,82 +9,82 @@ import com.google.gson.a.c_2;
  */
 public class PurchaseCarInfo {
 
-    @c_2(a = "pcsCarSeq")
+    @SerializedName("pcsCarSeq")
     private int pcsCarSeq;
 
-    @c_2(a = "purchaseDate")
+    @SerializedName("purchaseDate")
     private String purchaseDate;
 
-    @c_2(a = "dealerId")
+    @SerializedName("dealerId")
     private String dealerId;
 
-    @c_2(a = "carNo")
+    @SerializedName("carNo")
     private String carNo;
 
-    @c_2(a = "manufactureCd")
+    @SerializedName("manufactureCd")
     private String manufactureCd;
 
-    @c_2(a = "modelCd")
+    @SerializedName("modelCd")
     private String modelCd;
 
-    @c_2(a = "year")
+    @SerializedName("year")
     private String year;
 
-    @c_2(a = "clsHeadCd")
+    @SerializedName("clsHeadCd")
     private String clsHeadCd;
 
-    @c_2(a = "clsDetailCd")
+    @SerializedName("clsDetailCd")
     private String clsDetailCd;
 
     /**
      * mileage, navi, sunroof and pcsCarSeq are primitives with no "" fallback. When never set they
      * read as 0 or false.
      */
-    @c_2(a = "mileage")
+    @SerializedName("mileage")
     private int mileage;
 
-    @c_2(a = "registDate")
+    @SerializedName("registDate")
     private String registDate;
 
-    @c_2(a = "color")
+    @SerializedName("color")
     private String color;
 
     /**
      * colorNm is stored separately from color. Setting one never changes the other, and each
      * getter returns "" on its own when unset.
      */
-    @c_2(a = "colorNm")
+    @SerializedName("colorNm")
     private String colorNm;
 
-    @c_2(a = "navi")
+    @SerializedName("navi")
     private boolean navi;
 
-    @c_2(a = "sunroof")
+    @SerializedName("sunroof")
     private boolean sunroof;
 
     /**
      * accident is free text, and nothing here checks its value.
      */
-    @c_2(a = "accident")
+    @SerializedName("accident")
     private String accident;
 
     /**
      * Counts and prices are stored as strings. Their getters return "" when unset and
      * Integer.parseInt("") throws, so test for "" before parsing.
      */
-    @c_2(a = "panelCnt")
+    @SerializedName("panelCnt")
     private String panelCnt;
 
-    @c_2(a = "panelPrice")
+    @SerializedName("panelPrice")
     private String panelPrice;
 
-    @c_2(a = "repairPrice")
+    @SerializedName("repairPrice")
     private String repairPrice;
 
-    @c_2(a = "etcPrice")
+    @SerializedName("etcPrice")
     private String etcPrice;
 
-    @c_2(a = "other")
+    @SerializedName("other")
     private String other;
 
     public void setOther(String other) {

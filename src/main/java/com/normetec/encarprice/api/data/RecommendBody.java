@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 解析数据的第二层包装类。
@@ -9,184 +9,184 @@ public class RecommendBody implements Cloneable {
     /**
      * 其它
      */
-    @c_2(a = "other")
+    @SerializedName("other")
     private String other;
     /**
      * 制造商名称
      */
-    @c_2(a = "mnfcNm")
+    @SerializedName("mnfcNm")
     private String mnfcNm;
     /**
      * 颜色
      */
-    @c_2(a = "color")
+    @SerializedName("color")
     private String color;
     /**
      * 年限
      */
-    @c_2(a = "year")
+    @SerializedName("year")
     private String year;
     /**
      * Counts and prices are all held as text, like every field here. Parse them before any
      * arithmetic, and expect "" when they are unset.
      */
-    @c_2(a = "accidentHistoryCount")
+    @SerializedName("accidentHistoryCount")
     private String accidentHistoryCount;
     /**
      * 导航名称
      */
-    @c_2(a = "naviNm")
+    @SerializedName("naviNm")
     private String naviNm;
     /**
      * 编码
      */
-    @c_2(a = "modelCd")
+    @SerializedName("modelCd")
     private String modelCd;
     /**
      * 分类编码
      */
-    @c_2(a = "clsCd")
+    @SerializedName("clsCd")
     private String clsCd;
-    @c_2(a = "accident")
+    @SerializedName("accident")
     private String accident;
-    @c_2(a = "outCntH")
+    @SerializedName("outCntH")
     private String outCntH;
-    @c_2(a = "outCntG")
+    @SerializedName("outCntG")
     private String outCntG;
     /**
      * 天窗名称
      */
-    @c_2(a = "sunroofNm")
+    @SerializedName("sunroofNm")
     private String sunroofNm;
-    @c_2(a = "outCntD")
+    @SerializedName("outCntD")
     private String outCntD;
     /**
      * 车号
      */
-    @c_2(a = "carNo")
+    @SerializedName("carNo")
     private String carNo = "";
     /**
      * SaveCarInfo turns navi and sunroof into booleans with Boolean.valueOf. Only "true", in any
      * letter case, becomes true; "" and every other value become false.
      */
-    @c_2(a = "navi")
+    @SerializedName("navi")
     private String navi;
-    @c_2(a = "outCntC")
+    @SerializedName("outCntC")
     private String outCntC;
     /**
      * 分类详情编码
      */
-    @c_2(a = "clsDetailCd")
+    @SerializedName("clsDetailCd")
     private String clsDetailCd;
-    @c_2(a = "outCntF")
+    @SerializedName("outCntF")
     private String outCntF;
     /**
      * 分类头编码
      */
-    @c_2(a = "clsHeadCd")
+    @SerializedName("clsHeadCd")
     private String clsHeadCd;
-    @c_2(a = "outCntE")
+    @SerializedName("outCntE")
     private String outCntE;
     /**
      * 选项
      */
-    @c_2(a = "options")
+    @SerializedName("options")
     private String options;
     /**
      * 颜色
      */
-    @c_2(a = "colorNm")
+    @SerializedName("colorNm")
     private String colorNm;
-    @c_2(a = "outCntB")
+    @SerializedName("outCntB")
     private String outCntB;
     /**
      * 修理费
      */
-    @c_2(a = "repairPrice")
+    @SerializedName("repairPrice")
     private String repairPrice;
-    @c_2(a = "accidentNm")
+    @SerializedName("accidentNm")
     private String accidentNm;
     /**
      * The outCnt fields A to H are only stored and read back. None of them is copied into
      * SaveCarInfo.
      */
-    @c_2(a = "outCntA")
+    @SerializedName("outCntA")
     private String outCntA;
     /**
      * 公里数
      */
-    @c_2(a = "mileage")
+    @SerializedName("mileage")
     private String mileage;
     /**
      * 其它
      */
-    @c_2(a = "etcPrice")
+    @SerializedName("etcPrice")
     private String etcPrice;
     /**
      * SaveCarInfo copies manufactureCd, dealerId, modelCd, clsHeadCd, clsDetailCd and clsCd
      * through unchanged, so any value here reaches it as is.
      */
-    @c_2(a = "manufactureCd")
+    @SerializedName("manufactureCd")
     private String manufactureCd;
-    @c_2(a = "dealerId")
+    @SerializedName("dealerId")
     private String dealerId;
-    @c_2(a = "dataType")
+    @SerializedName("dataType")
     private String dataType;
-    @c_2(a = "query")
+    @SerializedName("query")
     private String query;
     /**
      * 钣金费用
      */
-    @c_2(a = "panelPrice")
+    @SerializedName("panelPrice")
     private String panelPrice;
     /**
      * 类名
      */
-    @c_2(a = "clsNm")
+    @SerializedName("clsNm")
     private String clsNm;
     /**
      * 分类详情名称
      */
-    @c_2(a = "clsDetailNm")
+    @SerializedName("clsDetailNm")
     private String clsDetailNm;
     /**
      * 面板数
      */
-    @c_2(a = "panelCnt")
+    @SerializedName("panelCnt")
     private String panelCnt;
     /**
      * 有/无
      */
-    @c_2(a = "sunroof")
+    @SerializedName("sunroof")
     private String sunroof;
     /**
      * 汽车序列号
      */
-    @c_2(a = "pcsCarSeq")
+    @SerializedName("pcsCarSeq")
     private String pcsCarSeq;
-    @c_2(a = "mdlNm")
+    @SerializedName("mdlNm")
     private String mdlNm;
-    @c_2(a = "fCount")
+    @SerializedName("fCount")
     private String fCount;
     /**
      * 模型组编码
      */
-    @c_2(a = "mdlGroupCd")
+    @SerializedName("mdlGroupCd")
     private String mdlGroupCd;
     /**
      * 模型组名
      */
-    @c_2(a = "mdlGroupNm")
+    @SerializedName("mdlGroupNm")
     private String mdlGroupNm;
     /**
      * 分类头名称
      */
-    @c_2(a = "clsHeadNm")
+    @SerializedName("clsHeadNm")
     private String clsHeadNm;
     /**
      * 平均值
      */
-    @c_2(a = "avgPrice")
+    @SerializedName("avgPrice")
     private String avgPrice;
 
     /**

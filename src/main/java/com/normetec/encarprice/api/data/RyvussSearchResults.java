@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class RyvussSearchResults {
 
-    @c_2(a = "Count")
+    @SerializedName("Count")
     private int count;
 
     /**
      * Stays null when never set, and the getter returns it as is. Nothing here keeps count equal
      * to the list size.
      */
-    @c_2(a = "SearchResults")
+    @SerializedName("SearchResults")
     private List<SearchResultsItem> searchResults;
 
     public void setCount(int count) {

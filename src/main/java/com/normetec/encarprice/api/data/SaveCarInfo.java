@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 解析预备车的解析类
@@ -10,97 +10,97 @@ public class SaveCarInfo {
     /**
      * 其它
      */
-    @c_2(a = "other")
+    @SerializedName("other")
     private String other;
     /**
      * 颜色
      */
-    @c_2(a = "color")
+    @SerializedName("color")
     private String color;
     /**
      * 年
      */
-    @c_2(a = "year")
+    @SerializedName("year")
     private String year;
     /**
      * 售价
      */
-    @c_2(a = "sellPrice")
+    @SerializedName("sellPrice")
     private int sellPrice;
     /**
      * Not filled by the two-argument constructor, so it stays null unless set directly.
      */
-    @c_2(a = "clsFilterCd")
+    @SerializedName("clsFilterCd")
     private String clsFilterCd;
     /**
      * 型号
      */
-    @c_2(a = "modelCd")
+    @SerializedName("modelCd")
     private String modelCd;
     /**
      * 事故
      */
-    @c_2(a = "accident")
+    @SerializedName("accident")
     private String accident;
-    @c_2(a = "clsCd")
+    @SerializedName("clsCd")
     private String clsCd;
-    @c_2(a = "differencePrice")
+    @SerializedName("differencePrice")
     private int differencePrice;
     /**
      * 车牌号
      */
-    @c_2(a = "carNo")
+    @SerializedName("carNo")
     private String carNo;
     /**
      * 导航
      */
-    @c_2(a = "navi")
+    @SerializedName("navi")
     private boolean navi;
-    @c_2(a = "clsDetailCd")
+    @SerializedName("clsDetailCd")
     private String clsDetailCd;
-    @c_2(a = "clsHeadCd")
+    @SerializedName("clsHeadCd")
     private String clsHeadCd;
     /**
      * 修理费
      */
-    @c_2(a = "repairPrice")
+    @SerializedName("repairPrice")
     private String repairPrice;
-    @c_2(a = "mileage")
+    @SerializedName("mileage")
     private int mileage;
     /**
      * 买入价格(平均价格减去差额)
      */
-    @c_2(a = "buyPrice")
+    @SerializedName("buyPrice")
     private int buyPrice;
-    @c_2(a = "etcPrice")
+    @SerializedName("etcPrice")
     private String etcPrice;
-    @c_2(a = "manufactureCd")
+    @SerializedName("manufactureCd")
     private String manufactureCd;
     /**
      * 经销商
      */
-    @c_2(a = "dealerId")
+    @SerializedName("dealerId")
     private String dealerId;
-    @c_2(a = "panelPrice")
+    @SerializedName("panelPrice")
     private String panelPrice;
-    @c_2(a = "panelCnt")
+    @SerializedName("panelCnt")
     private String panelCnt;
-    @c_2(a = "sunroof")
+    @SerializedName("sunroof")
     private boolean sunroof;
     /**
      * 汽车序列号
      */
-    @c_2(a = "pcsCarSeq")
+    @SerializedName("pcsCarSeq")
     private int pcsCarSeq;
     /**
      * 校正的价格
      */
-    @c_2(a = "fixPrice")
+    @SerializedName("fixPrice")
     private int fixPrice;
     /**
      * 差额部分
      */
-    @c_2(a = "marginPrice")
+    @SerializedName("marginPrice")
     private int marginPrice;
 
 

@@ -1,6 +1,6 @@
 package com.normetec.encarprice.api.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,65 +13,65 @@ public class SearchResultsItem {
      * May be null when unset. The getter returns the stored list itself, so changes made by a
      * caller alter this item.
      */
-    @c_2(a = "Separation")
+    @SerializedName("Separation")
     private List<String> separation;
 
-    @c_2(a = "Mileage") //行驶
+    @SerializedName("Mileage") //行驶
     private int mileage;
 
-    @c_2(a = "Color")   //颜色
+    @SerializedName("Color")   //颜色
     private String color;
 
-    @c_2(a = "Photo")  //车照
+    @SerializedName("Photo")  //车照
     private String photo;
 
-    @c_2(a = "Badge")   //型号
+    @SerializedName("Badge")   //型号
     private String badge;
 
-    @c_2(a = "ModifiedDate") //更新日期
+    @SerializedName("ModifiedDate") //更新日期
     private String modifiedDate;
 
-    @c_2(a = "Trust")
+    @SerializedName("Trust")
     private List<Object> trust;
 
     /**
      * year is a number and reads 0 when unset, while formYear is kept as text.
      */
-    @c_2(a = "Year")   //年份
+    @SerializedName("Year")   //年份
     private int year;
 
-    @c_2(a = "Accident")  //事故
+    @SerializedName("Accident")  //事故
     private String accident;
 
     /**
      * An unset price reads 0, which cannot be told apart from a real zero. The same holds for
      * mileage.
      */
-    @c_2(a = "Price")   //价格
+    @SerializedName("Price")   //价格
     private int price;
 
-    @c_2(a = "Manufacturer")  //品牌
+    @SerializedName("Manufacturer")  //品牌
     private String manufacturer;
 
-    @c_2(a = "Model") //型号名称
+    @SerializedName("Model") //型号名称
     private String model;
 
-    @c_2(a = "Id")   //车辆编号
+    @SerializedName("Id")   //车辆编号
     private String id;
 
-    @c_2(a = "OfficeCityState")   //显示城市
+    @SerializedName("OfficeCityState")   //显示城市
     private String officeCityState;
 
-    @c_2(a = "FormYear")   //车辆型号年份
+    @SerializedName("FormYear")   //车辆型号年份
     private String formYear;
 
-    @c_2(a = "AccidentOuterSet")
+    @SerializedName("AccidentOuterSet")
     private String accidentOuterSet;
 
-    @c_2(a = "CreatedDate")
+    @SerializedName("CreatedDate")
     private String createdDate;
 
-    @c_2(a = "BadgeDetail")
+    @SerializedName("BadgeDetail")
     private String badgeDetail;
 
     public void setSeparation(List<String> separation) {
