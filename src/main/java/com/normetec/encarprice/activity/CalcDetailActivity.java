@@ -485,7 +485,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
     @Override public void onDetailOpen() {
         if (priceInfo != null) {
             EventBus.getDefault().unregister(this);
-            EventBus.getDefault().d(priceInfo);
+            EventBus.getDefault().postSticky(priceInfo);
         }
     }
 

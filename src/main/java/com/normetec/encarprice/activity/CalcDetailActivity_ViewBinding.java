@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
@@ -182,5 +183,53 @@ public class CalcDetailActivity_ViewBinding implements Unbinder {
                 target.onClickKeyboard(p0);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CalcDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNumberPlateTextView = null;
+        target.mModelTextView = null;
+        target.mModelMultilineTextView = null;
+        target.mInfoTextView = null;
+        target.mExpandTitleButton = null;
+        target.mTitleLayout = null;
+        target.mScrollView = null;
+        target.mRootView = null;
+
+        expandButton.setOnClickListener(null);
+        expandButton = null;
+        backButton.setOnClickListener(null);
+        backButton = null;
+        confirmButton.setOnClickListener(null);
+        confirmButton = null;
+        pinKey0.setOnClickListener(null);
+        pinKey0 = null;
+        pinKey1.setOnClickListener(null);
+        pinKey1 = null;
+        pinKey2.setOnClickListener(null);
+        pinKey2 = null;
+        pinKey3.setOnClickListener(null);
+        pinKey3 = null;
+        pinKey4.setOnClickListener(null);
+        pinKey4 = null;
+        pinKey5.setOnClickListener(null);
+        pinKey5 = null;
+        pinKey6.setOnClickListener(null);
+        pinKey6 = null;
+        pinKey7.setOnClickListener(null);
+        pinKey7 = null;
+        pinKey8.setOnClickListener(null);
+        pinKey8 = null;
+        pinKey9.setOnClickListener(null);
+        pinKey9 = null;
+        pinKeyDone.setOnClickListener(null);
+        pinKeyDone = null;
+        pinKeyDelete.setOnClickListener(null);
+        pinKeyDelete = null;
     }
 }

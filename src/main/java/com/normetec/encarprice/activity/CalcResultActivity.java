@@ -1,7 +1,10 @@
 package com.normetec.encarprice.activity;
 
-import a.b.f_2;
-import a.b.h;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,11 +32,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.normetec.encarprice.NormetecPriceApplication;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.applog.AppLogSender;
+import com.normetec.encarprice.api.data.CalcHistory;
 import com.normetec.encarprice.api.data.CalcInfoBody;
 import com.normetec.encarprice.api.data.PriceInfo;
 import com.normetec.encarprice.api.data.PurchaseCarInfo;
@@ -51,14 +55,15 @@ import com.normetec.encarprice.view.DividerItemDecoration;
 import com.normetec.encarprice.view.ToastHelper;
 import com.normetec.encarprice.view.adapter.CarPriceRecyclerAdapter;
 import com.normetec.encarprice.view.style.ItemStyle;
-import com.google.gson.e_2;
-import com.google.gson.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * Shows the sell, purchase and margin calculators for one car, plus listings of cars bought and
@@ -67,27 +72,27 @@ import org.greenrobot.eventbus.m;
  */
 public class CalcResultActivity extends BaseActivity implements CalculatorView.CalculatorListener {
 
-    @BindView(R.id.mSellCalculatorLayout)
+    @BindView(R.id.view_calc_sale)
     View mSellCalculatorLayout;
 
-    @BindView(R.id.mTitleLayout)
+    @BindView(R.id.layout_title)
     RelativeLayout mTitleLayout;
-    @BindView(R.id.mModelTextView)
+    @BindView(R.id.txt_model_car)
     TextView mModelTextView;
-    @BindView(R.id.mModelMultilineTextView)
+    @BindView(R.id.txt_model_car_multiline)
     TextView mModelMultilineTextView;
-    @BindView(R.id.mNumberPlateTextView)
+    @BindView(R.id.txt_number_plate)
     TextView mNumberPlateTextView;
-    @BindView(R.id.mInfoTextView)
+    @BindView(R.id.txt_info_second_line)
     TextView mInfoTextView;
-    @BindView(R.id.mExpandTitleButton)
+    @BindView(R.id.btn_expand)
     ImageButton mExpandTitleButton;
 
-    @BindView(R.id.mSellCalculatorView)
+    @BindView(R.id.calculator_sell)
     CalculatorView mSellCalculatorView;
-    @BindView(R.id.mPurchaseCalculatorView)
+    @BindView(R.id.calculator_purchase)
     CalculatorView mPurchaseCalculatorView;
-    @BindView(R.id.mMarginCalculatorView)
+    @BindView(R.id.calculator_margin)
     CalculatorView mMarginCalculatorView;
     /**
      * Looked up from the margin calculator's bottom menu in bindCalculators, and null until it
@@ -97,10 +102,10 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     TextView productText;
     TextView fixedText;
 
-    @BindView(R.id.mCarPriceRecyclerView)
+    @BindView(R.id.recycler_car_price)
     RecyclerView mCarPriceRecyclerView;
 
-    @BindView(R.id.mTutorialView)
+    @BindView(R.id.view_tutorial)
     CalculatorTutorialView mTutorialView;
 
     CarPriceRecyclerAdapter adapter;
@@ -117,7 +122,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     boolean expanded = false;
 
     private Context context;
-    private e_2 gson = new e_2();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +141,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
 
         if (Build.VERSION.SDK_INT >= 21) getWindow().setExitTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.fade));
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         context = this;
 
@@ -192,7 +197,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
      * Runs on the main thread. Only the first non-null body is used, because later ones are
      * ignored while this.recommendBody is set. A null body ends the screen.
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(RecommendBody recommendBody) {
         if (recommendBody != null) {
             if (this.recommendBody == null) {
@@ -218,12 +223,12 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
         }
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(PriceInfo priceInfo) {
         if (priceInfo != null) {
             this.priceInfo = new PriceInfo(priceInfo);
 
-            c_2.a().e(priceInfo);
+            EventBus.getDefault().removeStickyEvent(priceInfo);
 
             // Waits for recommendBody, because calculator binding is driven by its arrival.
             if (recommendBody != null) {
@@ -235,7 +240,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     @Override
     protected void onDestroy() {
         if (recommendBody != null) {
-            c_2.a().e(recommendBody);
+            EventBus.getDefault().removeStickyEvent(recommendBody);
         }
 
         super.onDestroy();
@@ -245,14 +250,14 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     protected void onResume() {
         super.onResume();
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -286,7 +291,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     void loadCalcPrices() {
         showLoadingDialog();
 
-        f_2.a(
+        Observable.zip(
                 NormetecPriceApplication.getInstance().getNormetecRxApi()
                         .getDepreciationInfo(
                                 recommendBody.getManufactureCd(),
@@ -308,9 +313,9 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                                 recommendBody.getYear()
                         ),
                 (info1, info2) -> new PriceInfo(recommendBody, info1, info2))
-                .a(a.b.a.b.a_2.a())
-                .b(a.b.g.a_2.a())
-                .a(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
                     priceInfo = result;
 
                     // The purchase price is avg minus difference. For example, avg 1500 and
@@ -394,7 +399,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     private void loadCarPriceList() {
         showLoadingDialog();
 
-        f_2.b(
+        Observable.zip(
                 NormetecPriceApplication.getInstance().getNormetecRxApi().getCarPriceList(
                         "BUY",
                         recommendBody.getManufactureCd(),
@@ -418,13 +423,13 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                 (purchaseCarPriceListInfo, sellCarPriceListInfo) ->
                         new CarPriceRecyclerAdapter(
                                 context,
-                                purchaseCarPriceListInfo.e(),
-                                sellCarPriceListInfo.e(),
+                                purchaseCarPriceListInfo.body(),
+                                sellCarPriceListInfo.body(),
                                 null
                         )
-        ).a(a.b.a.b.a_2.a())
-                .b(a.b.g.a_2.a())
-                .a((adapter) -> {
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((adapter) -> {
                     setupCarPriceList(adapter);
                 }, e -> {
                     ToastHelper.show(
@@ -477,11 +482,11 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                         recommendBody.getYear(),
                         page,
                         10
-                ).a(a.b.a.b.a_2.a())
-                        .b(a.b.g.a_2.a())
-                        .a((carPriceListInfo) -> {
-                            this.adapter.prepareList(
-                                    carPriceListInfo.e(),
+                ).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe((carPriceListInfo) -> {
+                            this.adapter.appendPage(
+                                    carPriceListInfo.body(),
                                     type
                             );
                         }, e -> {
@@ -492,7 +497,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
 
                             // On failure null is passed, so the adapter still gets a result for
                             // that type.
-                            this.adapter.prepareList(
+                            this.adapter.appendPage(
                                     null,
                                     type
                             );
@@ -624,37 +629,37 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                 priceInfo.getDifferencePrice(),
                 recommendBody.getPcsCarSeq())).send();
 
-        f_2<PurchaseCarInfo> purchaseCarInfo = NormetecPriceApplication.getInstance()
+        Observable<PurchaseCarInfo> purchaseCarInfo = NormetecPriceApplication.getInstance()
                 .getNormetecRxApi()
                 .getPurchaseCarInfo(Integer.parseInt(recommendBody.getPcsCarSeq()));
 
         SaveCarInfo info = new SaveCarInfo(priceInfo, recommendBody);
 
-        com.google.gson.m jsonobject = new o().a(gson.a(info)).k();
+        JsonObject jsonobject = new JsonParser().parse(gson.toJson(info)).getAsJsonObject();
 
-        f_2<ad> putCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
+        Observable<ResponseBody> putCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
                 .putCarInfo(Integer.parseInt(recommendBody.getPcsCarSeq()), jsonobject);
-        f_2<ad> postCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
+        Observable<ResponseBody> postCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
                 .postCarInfo(jsonobject);
         CalcInfoBody body =  new CalcInfoBody(priceInfo,recommendBody);
-        f_2<ad> saveCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
+        Observable<ResponseBody> saveCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
                     .saveCalcInfo(body);
-        f_2<List<PurchaseCarInfo>> calcHistoryList = NormetecPriceApplication.getInstance().getNormetecRxApi()
+        Observable<List<CalcHistory>> calcHistoryList = NormetecPriceApplication.getInstance().getNormetecRxApi()
                 .getCalcHistoryList(Integer.parseInt(recommendBody.getPcsCarSeq()));
-        f_2<List<TicketInfo>> ticketInfo = NormetecPriceApplication.getInstance()
+        Observable<List<TicketInfo>> ticketInfo = NormetecPriceApplication.getInstance()
                 .getNormetecRxApi()
                 .getTicketInfo(
                         LoginManager.getInstance().getLoginInfo(context).getId()
                 );
 
         // 차량 정보가 있으면 수정, 없으면 등록한 뒤 계산 정보를 저장하고, 이력이 하나일 때만 이용권 정보를 조회
-        purchaseCarInfo.a((purchaseInfo) -> purchaseInfo != null ? putCall : postCall)
-                .a((responseInfo) -> saveCall)
-                .a((calcInfo) -> calcHistoryList)
-                .a((historyList) -> historyList != null && historyList.size() == 1 ? ticketInfo : f_2.a((h<List<TicketInfo>>) a.b.c_2::i_))
-                .a(a.b.a.b.a_2.a())
-                .b(a.b.g.a_2.a())
-                .a(ticketList -> {
+        purchaseCarInfo.flatMap((purchaseInfo) -> purchaseInfo != null ? putCall : postCall)
+                .flatMap((responseInfo) -> saveCall)
+                .flatMap((calcInfo) -> calcHistoryList)
+                .flatMap((historyList) -> historyList != null && historyList.size() == 1 ? ticketInfo : Observable.create((ObservableOnSubscribe<List<TicketInfo>>) Emitter::onComplete))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ticketList -> {
                     if(ticketList!=null && ticketList.size()!=0)
                         showTicketToast(getString(R.string.toast_message_add_view_ticket),ticketList.get(0).getPurchaseResidue(),ticketList.get(0).getAccidentResidue());
                 }, (e) -> {
@@ -801,8 +806,8 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     @Override
     public void onDetailOpen() {
         if(priceInfo != null) {
-            c_2.a().b(this);
-            c_2.a().d(priceInfo);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().postSticky(priceInfo);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,4 +78,31 @@ public class CalcResultActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        CalcResultActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSellCalculatorLayout = null;
+        target.mSellCalculatorView = null;
+        target.mPurchaseCalculatorView = null;
+        target.mMarginCalculatorView = null;
+        target.mNumberPlateTextView = null;
+        target.mModelTextView = null;
+        target.mModelMultilineTextView = null;
+        target.mInfoTextView = null;
+        target.mExpandTitleButton = null;
+        target.mTitleLayout = null;
+        target.mTutorialView = null;
+        target.mCarPriceRecyclerView = null;
+
+        expandView.setOnClickListener(null);
+        expandView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,4 +53,21 @@ public class CardPagerActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        CardPagerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSaleCardPager = null;
+        target.mTitleText = null;
+        target.mIndicatorText = null;
+        target.mGoListButton = null;
+
+        goListView.setOnClickListener(null);
+        goListView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+    }
 }

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.p;
-import com.a.t;
-import com.a.u;
+import android.transition.Scene;
+import android.transition.TransitionInflater;
+import android.transition.TransitionManager;
 import com.normetec.encarprice.NormetecPriceApplication;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.api.data.DealerCheckInfo;
@@ -30,9 +30,9 @@ import com.normetec.encarprice.f.NetworkUtils;
 import com.normetec.encarprice.f.PreferenceHelper;
 import com.normetec.encarprice.view.ToastHelper;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 
@@ -80,15 +80,15 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
      */
     private void showSplashThenLogin(){
         ViewGroup transitionRoot = (ViewGroup) findViewById(R.id.root_splash);
-        final p scene = p.a(transitionRoot, R.layout.activity_login, this);
-        final u mSceneRoot = t.a(this).a(R.transition.home_transition_manager, transitionRoot);
+        final Scene scene = Scene.getSceneForLayout(transitionRoot, R.layout.activity_login, this);
+        final TransitionManager mSceneRoot = TransitionInflater.from(this).inflateTransitionManager(R.transition.home_transition_manager, transitionRoot);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSceneRoot.a(scene);
+                mSceneRoot.transitionTo(scene);
                 // The @BindView fields are first needed from here on. onLoginSuccess and showError
                 // test mAutoLoginCheck for null to tell whether this form was ever shown.
-                ButterKnife.a(LoginActivity.this);
+                ButterKnife.bind(LoginActivity.this);
                 bindListeners();
             }
         }, 2000);
@@ -191,12 +191,12 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
      */
     private void attemptLogin(String id, String password, boolean autoLogin) {
         showLoadingDialog();
-        NormetecPriceApplication.getInstance().getNormetecApi().checkDealerId(id).a(new d_2<DealerCheckInfo>() {
+        NormetecPriceApplication.getInstance().getNormetecApi().checkDealerId(id).enqueue(new Callback<DealerCheckInfo>() {
                   @Override
-                  public void a(b_2<DealerCheckInfo> call, m<DealerCheckInfo> response) {
+                  public void onResponse(Call<DealerCheckInfo> call, Response<DealerCheckInfo> response) {
                       int errorMsg = -1;
-                      if (response.d()) {
-                          DealerCheckInfo info = response.e();
+                      if (response.isSuccessful()) {
+                          DealerCheckInfo info = response.body();
                           if (info == null) {
                               errorMsg = R.string.login_message_error;
                               hideLoadingDialog();
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                   }
 
                   @Override
-                  public void a(b_2<DealerCheckInfo> call, Throwable t) {
+                  public void onFailure(Call<DealerCheckInfo> call, Throwable t) {
                       t.printStackTrace();
                       hideLoadingDialog();
                       ToastHelper.showToast(context, R.string.network_messag_connect_error);

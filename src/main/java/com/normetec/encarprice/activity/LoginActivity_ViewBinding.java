@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
@@ -7,7 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normetec.encarprice.R;
 
@@ -28,39 +30,63 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // These ids must match the @BindView ids in LoginActivity. Each string names the field or
         // method the view is for.
-        target.mIdEdit = b_2.a(source, R.id.edit_id, "field 'mIdEdit'", EditText.class);
-        target.mIdField = b_2.a(source, R.id.field_id, "field 'mIdField'");
-        target.mPasswordEdit = b_2.a(source, R.id.edit_password, "field 'mPasswordEdit'", EditText.class);
-        target.mPasswordField = b_2.a(source, R.id.field_password, "field 'mPasswordField'");
-        target.mIdWarnText = b_2.a(source, R.id.txt_warn_id, "field 'mIdWarnText'", TextView.class);
-        target.mPasswordWarnText = b_2.a(source, R.id.txt_warn_password, "field 'mPasswordWarnText'", TextView.class);
-        target.mAutoLoginCheck = b_2.a(source, R.id.check_auto_login, "field 'mAutoLoginCheck'", CheckBox.class);
-        target.mMainView = b_2.a(source, R.id.layout_main, "field 'mMainView'");
+        target.mIdEdit = Utils.findRequiredViewAsType(source, R.id.edit_id, "field 'mIdEdit'", EditText.class);
+        target.mIdField = Utils.findRequiredView(source, R.id.field_id, "field 'mIdField'");
+        target.mPasswordEdit = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'mPasswordEdit'", EditText.class);
+        target.mPasswordField = Utils.findRequiredView(source, R.id.field_password, "field 'mPasswordField'");
+        target.mIdWarnText = Utils.findRequiredViewAsType(source, R.id.txt_warn_id, "field 'mIdWarnText'", TextView.class);
+        target.mPasswordWarnText = Utils.findRequiredViewAsType(source, R.id.txt_warn_password, "field 'mPasswordWarnText'", TextView.class);
+        target.mAutoLoginCheck = Utils.findRequiredViewAsType(source, R.id.check_auto_login, "field 'mAutoLoginCheck'", CheckBox.class);
+        target.mMainView = Utils.findRequiredView(source, R.id.layout_main, "field 'mMainView'");
         // All three clickable views call the same onClick, which branches on v.getId(). An id
         // added here also needs its own case there.
-        view = b_2.a(source, R.id.btn_login, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
         loginButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.txt_agreement, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_agreement, "method 'onClick'");
         agreementView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.txt_inquiry, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_inquiry, "method 'onClick'");
         inquiryView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIdEdit = null;
+        target.mIdField = null;
+        target.mPasswordEdit = null;
+        target.mPasswordField = null;
+        target.mIdWarnText = null;
+        target.mPasswordWarnText = null;
+        target.mAutoLoginCheck = null;
+        target.mMainView = null;
+
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        agreementView.setOnClickListener(null);
+        agreementView = null;
+        inquiryView.setOnClickListener(null);
+        inquiryView = null;
     }
 }

@@ -477,7 +477,7 @@ public class MainWebActivity extends BaseActivity
 		Intent intent = new Intent(this, CalcResultActivity.class);
 		intent.putExtra("previousActivity", "MainWebActivity");
 		startActivity(intent);
-		EventBus.getDefault().d(body);
+		EventBus.getDefault().postSticky(body);
 	}
 
     @Override

@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -15,7 +16,16 @@ public class MainWebActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainWebActivity_ViewBinding(MainWebActivity activity, View activity_receiver) {
         this.activity = activity;
-        activity.mLayoutBottomGnb = Utils.a(activity_receiver, R.id.layout_bottom_gnb, "field 'mLayoutBottomGnb'", BottomGnb.class);
+        activity.mLayoutBottomGnb = Utils.findRequiredViewAsType(activity_receiver, R.id.layout_bottom_gnb, "field 'mLayoutBottomGnb'", BottomGnb.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        MainWebActivity activity = this.activity;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.mLayoutBottomGnb = null;
+    }
 }

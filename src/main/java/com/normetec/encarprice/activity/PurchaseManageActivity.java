@@ -32,9 +32,9 @@ import com.normetec.encarprice.view.ToastHelper;
 import com.normetec.encarprice.view.adapter.PurchaseInfoAdapter;
 import com.google.gson.Gson;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -223,15 +223,15 @@ public class PurchaseManageActivity extends BaseActivity {
         String normetecId = LoginManager.getInstance().getLoginInfo(context).getId();
         // "yyyy.MM" with the dot removed gives the yyyyMM form sent as the month.
         String month = formatMonth(calendar).replaceAll("\\.", "");
-        NormetecPriceApplication.getInstance().getNormetecApi().getPurchaseManageList(normetecId, month, accomplishedFilter, orderTypeFilter, true).a(new d_2<List<PurchaseManageInfo>>() {
+        NormetecPriceApplication.getInstance().getNormetecApi().getPurchaseManageList(normetecId, month, accomplishedFilter, orderTypeFilter, true).enqueue(new Callback<List<PurchaseManageInfo>>() {
             @Override
-            public void a(b_2<List<PurchaseManageInfo>> call, m<List<PurchaseManageInfo>> response) {
+            public void onResponse(Call<List<PurchaseManageInfo>> call, Response<List<PurchaseManageInfo>> response) {
                 hideLoadingDialog();
-                // When response.d() is false, the previous list stays and no message is shown.
-                if (response.d()) {
+                // When response.isSuccessful() is false, the previous list stays and no message is shown.
+                if (response.isSuccessful()) {
                     // The list is replaced, not merged, so a later search filters only the newly
                     // loaded month.
-                    purchaseList = response.e();
+                    purchaseList = response.body();
                     if (purchaseAdapter != null) {
                         purchaseAdapter.replaceItems(purchaseList);
                     }
@@ -239,7 +239,7 @@ public class PurchaseManageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<List<PurchaseManageInfo>> call, Throwable t) {
+            public void onFailure(Call<List<PurchaseManageInfo>> call, Throwable t) {
                 hideLoadingDialog();
                 ToastHelper.show(context, R.string.network_messag_connect_error);
             }

@@ -65,47 +65,47 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PurchaseManageDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.edit_car_info_memo)
     EditText mEditCarInfoMemo;
-    @BindView
+    @BindView(R.id.text_search_accident_history)
     TextView mTextSearchAccidentHistory;
-    @BindView
+    @BindView(R.id.edit_owner_name)
     EditText mEditOwnerName;
-    @BindView
+    @BindView(R.id.edit_owner_phone_number)
     EditText mEditOwnerPhoneNumber;
-    @BindView
+    @BindView(R.id.edit_owner_memo)
     EditText mEditOwnerMemo;
-    @BindView
+    @BindView(R.id.switch_accomplished)
     SwitchCompat mSwitchAccomplished;
-    @BindView
+    @BindView(R.id.edit_purchase_place_info_memo)
     EditText mEditPurchasePlaceInfoMemo;
-    @BindView
+    @BindView(R.id.text_car_number)
     TextView mTextViewCarNumber;
-    @BindView
+    @BindView(R.id.edit_price)
     PriceEditText mEditPrice;
-    @BindView
+    @BindView(R.id.text_car_info_model)
     TextView mTextViewCarInfoModel;
-    @BindView
+    @BindView(R.id.text_detail_info)
     TextView mTextViewDetailInfo;
-    @BindView
+    @BindView(R.id.text_commercial)
     TextView mTextViewCommercial;
-    @BindView
+    @BindView(R.id.text_show_change_history)
     TextView mTextViewShowChangeHistory;
 
-    @BindArray
+    @BindArray(R.array.purchaseChannel_Eng)
     String[] ARRAY_PURCHASE_CHANNEL_ENG;
 
-    @BindString
+    @BindString(R.string.txt_purchase_change_history)
     String TEXT_PURCHASE_CHANGE_HISTORY;
-    @BindString
+    @BindString(R.string.txt_separate_dot)
     String SEPARATE_DOT;
-    @BindString
+    @BindString(R.string.edit_input_error_message)
     String MESSAGE_EDIT_INPUT_ERROR;
-    @BindView
+    @BindView(R.id.edit_purchase_place_name)
     EditText mEditPurchasePlaceName;
-    @BindView
+    @BindView(R.id.edit_purchase_place_phone_number)
     EditText mEditPurchasePlacePhoneNumber;
-    @BindView
+    @BindView(R.id.spinner_purchase_channel)
     SortTypeSpinner mSpinnerPurchaseChannel;
 
     private Context context;
@@ -250,8 +250,8 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 // The calculation screen is started first, and the request body and price data are
                 // handed to EventBus afterwards.
                 startActivity(intent1);
-                EventBus.getDefault().d(body);
-                EventBus.getDefault().d(priceInfo);
+                EventBus.getDefault().postSticky(body);
+                EventBus.getDefault().postSticky(priceInfo);
                 break;
             // request code 2: owner phone, 1: purchase place phone
             case R.id.image_owner_phone:

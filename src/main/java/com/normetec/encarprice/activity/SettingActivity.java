@@ -30,9 +30,9 @@ import com.normetec.encarprice.f.Logger;
 import com.normetec.encarprice.f.PreferenceHelper;
 import com.normetec.encarprice.view.BottomGnb;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity {
 
         // The switch mirrors the stored "pushAgree" flag. setChecked fires no click, so no enable
         // or disable call happens here.
-        if (PreferenceHelper.getBoolean(this, "pushAgree")) {
+        if (PreferenceHelper.getBoolean2(this, "pushAgree")) {
             //push 알림 상태 true
             mSwitchPushAlert.setChecked(true);
         } else {
@@ -184,21 +184,21 @@ public class SettingActivity extends BaseActivity {
     private void requestAppVersion() {
         // Both callbacks end in showAppVersion, so the version row is always filled. A failed call
         // passes "".
-        NormetecPriceApplication.getInstance().getMobileApi().getAppVersion("NormetecPrice", "Android").a(new d_2<List<VersionsItem>>() {
+        NormetecPriceApplication.getInstance().getMobileApi().getAppVersion("NormetecPrice", "Android").enqueue(new Callback<List<VersionsItem>>() {
             @Override
-            public void a(b_2<List<VersionsItem>> call, m<List<VersionsItem>> response) {
+            public void onResponse(Call<List<VersionsItem>> call, Response<List<VersionsItem>> response) {
                 String version = "";
-                // version stays "" unless response.d() holds and response.e() is non-empty. Only
+                // version stays "" unless response.isSuccessful() holds and response.body() is non-empty. Only
                 // the first item's version is used.
-                if (response.d() && !ObjectUtils.isEmpty(response.e())) {
-                    List<VersionsItem> versionList = response.e();
+                if (response.isSuccessful() && !ObjectUtils.isEmpty(response.body())) {
+                    List<VersionsItem> versionList = response.body();
                     version = versionList.get(0).getVersion();
                 }
                 showAppVersion(version);
             }
 
             @Override
-            public void a(b_2<List<VersionsItem>> call, Throwable e) {
+            public void onFailure(Call<List<VersionsItem>> call, Throwable e) {
                 showAppVersion("");
             }
         });

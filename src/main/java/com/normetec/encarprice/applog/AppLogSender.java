@@ -105,7 +105,7 @@ public class AppLogSender {
             // Stored after rf was built, so the next log reports this URL as its referrer.
             NormetecPriceApplication.getInstance().setReferrerUrl(url);
 
-            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet("https://log.autoprice.example/wlo/Logging" + cacheBuster).a().toString());
+            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet("https://log.autoprice.example/wlo/Logging" + cacheBuster).execute().toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.normetec.encarprice.view;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,5 +56,24 @@ public class BottomGnb_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		BottomGnb target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mCalculate = null;
+		target.mManage = null;
+		target.mSetting = null;
+
+		calculateView.setOnClickListener(null);
+		calculateView = null;
+		manageView.setOnClickListener(null);
+		manageView = null;
+		settingView.setOnClickListener(null);
+		settingView = null;
 	}
 }

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.normetec.encarprice.AppResources;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.activity.CalcDetailActivity;
 import com.normetec.encarprice.applog.AppLogSender;
@@ -104,7 +103,7 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
 
         ButterKnife.bind(this, root);
 
-        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.CalculatorView, 0, defStyle);
+        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CalculatorView, 0, defStyle);
 
         try {
             // Styleable indices: 0 is the type, 1 the title, 2 the info flag. The type is -1 when

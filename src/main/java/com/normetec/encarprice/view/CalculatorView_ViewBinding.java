@@ -1,6 +1,7 @@
 package com.normetec.encarprice.view;
 
 import android.annotation.SuppressLint;
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,5 +71,31 @@ public class CalculatorView_ViewBinding implements Unbinder {
 				target.onClick(clickedView);
 			}
 		});
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		CalculatorView target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mPriceEdit = null;
+		target.mTitleText = null;
+		target.mMaxInfoView = null;
+		target.mMinInfoView = null;
+		target.mMinPriceInfoText = null;
+		target.mMaxPriceInfoText = null;
+		target.mBottomMenuLayout = null;
+		target.mUnitInfoTxt = null;
+		target.mMinusButton = null;
+		target.mPlusBtn = null;
+
+		priceEditView.setOnTouchListener(null);
+		priceEditView = null;
+		minusView.setOnClickListener(null);
+		minusView = null;
+		plusView.setOnClickListener(null);
+		plusView = null;
 	}
 }

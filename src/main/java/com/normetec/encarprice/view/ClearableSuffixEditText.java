@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.normetec.encarprice.AppResources;
+import com.normetec.encarprice.R;
 
 /**
  * Edit text with a clear icon at the right end and a suffix drawn after the typed text. An empty
@@ -57,7 +57,7 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
 
     private void initAttributes(final Context context, AttributeSet attrs, int defStyle) {
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                AppResources.Styleable.ClearableSuffixEditText, 0, defStyle);
+                R.styleable.ClearableSuffixEditText, 0, defStyle);
 
         int clearDrawableId = android.R.drawable.ic_menu_close_clear_cancel;
         try {

@@ -18,7 +18,6 @@ import butterknife.BindColor;
 import butterknife.ButterKnife;
 
 import com.normetec.encarprice.R;
-import com.normetec.encarprice.resource.Styleable;
 import com.normetec.encarprice.view.listener.ItemSelectListener;
 
 /**
@@ -28,7 +27,7 @@ import com.normetec.encarprice.view.listener.ItemSelectListener;
 public class SortTypeSpinner extends AppCompatSpinner {
 	private ItemSelectListener itemSelectedListener;
 
-	@BindColor
+	@BindColor(R.color.color_main_blue)
 	int COLOR_MAIN_BLUE;
 
 	String[] items;
@@ -66,7 +65,7 @@ public class SortTypeSpinner extends AppCompatSpinner {
 	}
 
 	private void loadAttributes(AttributeSet attrs) {
-		setTypeArray(getContext().obtainStyledAttributes(attrs, Styleable.SortTypeSpinner));
+		setTypeArray(getContext().obtainStyledAttributes(attrs, R.styleable.SortTypeSpinner));
 	}
 
 	private void setTypeArray(TypedArray typedArray) {

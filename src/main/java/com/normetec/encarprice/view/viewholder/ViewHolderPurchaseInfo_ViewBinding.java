@@ -2,6 +2,7 @@ package com.normetec.encarprice.view.viewholder;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -23,12 +24,12 @@ public class ViewHolderPurchaseInfo_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must be a TextView in the row the target inflates.
-        target.mDayNumber = Utils.a(source, R.id.text_day_number, "field 'mDayNumber'", TextView.class);
-        target.mDay = Utils.a(source, R.id.text_day, "field 'mDay'", TextView.class);
-        target.mModel = Utils.a(source, R.id.text_model, "field 'mModel'", TextView.class);
-        target.mAccomplish = Utils.a(source, R.id.text_accomplish, "field 'mAccomplish'", TextView.class);
-        target.mDealer = Utils.a(source, R.id.text_dealer, "field 'mDealer'", TextView.class);
-        target.mPrice = Utils.a(source, R.id.text_price, "field 'mPrice'", TextView.class);
+        target.mDayNumber = Utils.findRequiredViewAsType(source, R.id.text_day_number, "field 'mDayNumber'", TextView.class);
+        target.mDay = Utils.findRequiredViewAsType(source, R.id.text_day, "field 'mDay'", TextView.class);
+        target.mModel = Utils.findRequiredViewAsType(source, R.id.text_model, "field 'mModel'", TextView.class);
+        target.mAccomplish = Utils.findRequiredViewAsType(source, R.id.text_accomplish, "field 'mAccomplish'", TextView.class);
+        target.mDealer = Utils.findRequiredViewAsType(source, R.id.text_dealer, "field 'mDealer'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'mPrice'", TextView.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();
@@ -36,5 +37,20 @@ public class ViewHolderPurchaseInfo_ViewBinding implements Unbinder {
         target.mArrayCalendarDay = res.getStringArray(R.array.calendarDay);
         target.mArrayPurchaseChannel = res.getStringArray(R.array.purchaseChannel);
         target.mArrayPurchaseChannelEng = res.getStringArray(R.array.purchaseChannel_Eng);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ViewHolderPurchaseInfo target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDayNumber = null;
+        target.mDay = null;
+        target.mModel = null;
+        target.mAccomplish = null;
+        target.mDealer = null;
+        target.mPrice = null;
     }
 }
