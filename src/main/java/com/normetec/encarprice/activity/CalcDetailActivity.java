@@ -381,7 +381,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick void onClick(View view) {
+    @OnClick({R.id.btn_expand, R.id.btn_back, R.id.btn_confirm}) void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();
@@ -418,7 +418,11 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
      * Key presses act only when an EditText holds focus. Text keys append their own label, the key
      * labelled "완료" hands off and finishes, and a non-text key sends one DEL.
      */
-    @OnClick void onClickKeyboard(View view) {
+    @OnClick({
+            R.id.text_pin_keyboard_0, R.id.text_pin_keyboard_1, R.id.text_pin_keyboard_2, R.id.text_pin_keyboard_3,
+            R.id.text_pin_keyboard_4, R.id.text_pin_keyboard_5, R.id.text_pin_keyboard_6, R.id.text_pin_keyboard_7,
+            R.id.text_pin_keyboard_8, R.id.text_pin_keyboard_9, R.id.text_pin_keyboard_done, R.id.image_pin_keyboard_delete
+    }) void onClickKeyboard(View view) {
         View focusingView = getCurrentFocus();
         if (focusingView instanceof EditText) {
             if (view instanceof TextView) {

@@ -138,7 +138,11 @@ public class PurchaseManageDetailActivity extends BaseActivity {
      */
     private boolean isNewMemo;
 
-    @OnClick
+    @OnClick({
+            R.id.text_show_change_history, R.id.text_search_accident_history, R.id.text_button_calculate_price,
+            R.id.text_button_send_price, R.id.text_save, R.id.image_back, R.id.image_purchase_place_phone,
+            R.id.image_owner_phone, R.id.layout_car_info_model, R.id.layout_car_info_detail, R.id.layout_car_info_commercial
+    })
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_save:

@@ -87,7 +87,7 @@ public class BottomGnb extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.layout_bottom_gnb_calculate, R.id.layout_bottom_gnb_manage, R.id.layout_bottom_gnb_setting})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_bottom_gnb_calculate:

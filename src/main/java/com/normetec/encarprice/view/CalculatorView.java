@@ -147,7 +147,7 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_minus, R.id.btn_plus})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_minus:
@@ -166,7 +166,7 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.edit_price)
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean result = true;
 
