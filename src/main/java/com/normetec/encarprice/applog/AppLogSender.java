@@ -17,6 +17,8 @@ import java.net.URLEncoder;
  * as rf.
  */
 public class AppLogSender {
+    /** The log endpoint; the system property "encarprice.log.url" points it elsewhere, e.g. at the stub server. */
+    static final String LOG_URL = System.getProperty("encarprice.log.url", "https://log.autoprice.example/wlo/Logging");
     private Context context;
     private String url;
 
@@ -105,7 +107,7 @@ public class AppLogSender {
             // Stored after rf was built, so the next log reports this URL as its referrer.
             NormetecPriceApplication.getInstance().setReferrerUrl(url);
 
-            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet("https://log.autoprice.example/wlo/Logging" + cacheBuster).a().toString());
+            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet(LOG_URL + cacheBuster).execute().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
