@@ -64,6 +64,7 @@ public class TokenRefreshInterceptor implements Interceptor {
             refreshAuthToken();
             authToken = AuthUtils.loadAuthToken(appContext);
             if(authToken != null && !StringUtils.isEmpty(authToken.getAccessToken())) {
+                response.close();
                 response = chain.proceed(request.newBuilder()
                     .header("Authorization", "Bearer " + authToken.getAccessToken())
                     .build());
