@@ -470,11 +470,12 @@ public class StubServer extends Http {
         return ok(p);
     }
 
-    /** The first saved calculation of a car uses up one of its dealer's view tickets. */
+    /** The first saved calculation of a car uses up one of its dealer's view tickets (the body's dealer, else the car's). */
     private Reply calc(JsonObject body) {
         int seq = n(body, "pcsCarSeq");
         if (!calcs.containsKey(seq)) {
-            JsonObject dealer = users.get(s(body, "dealerId"));
+            String dealerId = s(body, "dealerId").isEmpty() && purchases.containsKey(seq) ? s(purchases.get(seq), "dealerId") : s(body, "dealerId");
+            JsonObject dealer = users.get(dealerId);
             if (dealer == null || !dealer.has("tickets")) return error(404, 404, "unknown dealer");
             JsonObject tickets = dealer.getAsJsonObject("tickets");
             if (n(tickets, "purchaseResidue") <= 0) return error(403, 403, "no view ticket left");
@@ -510,9 +511,10 @@ public class StubServer extends Http {
     private Reply book(Req req) {
         Map<Integer, JsonObject> store = "owner".equals(m.group(2)) ? owners : "buyer".equals(m.group(2)) ? buyers : memos;
         if (req.method.equals("GET")) {
-            JsonObject found = store.get(id3());
+            JsonObject found = store.get(id3()), none = new JsonObject();
+            none.addProperty("pcsCarSeq", id3());
             // No buyer yet reads as one with an empty channel; no owner or memo as an empty body.
-            return found != null ? ok(found) : "buyer".equals(m.group(2)) ? ok(obj("pcsCarSeq", String.valueOf(id3()))) : okOrEmpty(null);
+            return found != null ? ok(found) : "buyer".equals(m.group(2)) ? ok(none) : okOrEmpty(null);
         }
         JsonObject record;
         if (req.method.equals("POST")) {
