@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.normetec.encarprice.R;
+import com.normetec.encarprice.Stub;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,11 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Starts the app from its launcher as a new user, then again as a returning one. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
-    static {
-        // Nothing listens here, so no request leaves the machine.
-        System.setProperty("encarprice.api.url", "http://127.0.0.1:1");
-    }
-
     private Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -42,6 +38,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void firstStartShowsIntroUntilStartThenLoginForm() throws Exception {
+        Stub.start();
         Activity welcome = launch();
         assertTrue(welcome instanceof WelcomeActivity);
         ViewPager pager = welcome.findViewById(R.id.pager_intro);
