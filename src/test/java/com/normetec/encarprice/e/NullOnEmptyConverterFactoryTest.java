@@ -3,6 +3,8 @@ package com.normetec.encarprice.e;
 import com.normetec.encarprice.api.data.MarginPriceInfo;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.lang.annotation.Annotation;
 
@@ -15,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+@RunWith(RobolectricTestRunner.class) // Retrofit reads android.os.Build on its Android platform
 public class NullOnEmptyConverterFactoryTest {
 
     @Test
