@@ -342,6 +342,7 @@ public class StubServer extends Http {
     }
 
     private Reply solds(Req req) {
+        if (req.q("manufacturerCd").isEmpty()) return error(400, 400, "manufacturerCd missing");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject car : cars(req, "priceSold", "manufacturerCd=manufactureCd", "modelCd", "modelGroupCd", "clsHeadCd=clsCd", "clsdetailCd=clsDetailCd")) {
             JsonObject sold = pick(car, "color=colorNm", "year", "kidiYear=year", "manufactureCd", "manufactureNm", "modelGroupCd", "modelCd",

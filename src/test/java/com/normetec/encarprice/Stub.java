@@ -12,12 +12,14 @@ import java.net.URI;
  */
 public final class Stub {
     private static StubServer server;
+    private static Thread serving;
 
+    /** Starts the server, or serves again on its port once a test has stopped it. */
     public static synchronized StubServer start() throws IOException {
-        if (server == null) {
+        if (serving == null || !serving.isAlive()) {
             String url = System.getProperty("encarprice.api.url");
-            server = new StubServer(StubServer.SEED);
-            server.start(url == null ? 0 : URI.create(url).getPort());
+            if (server == null) server = new StubServer(StubServer.SEED);
+            serving = server.start(url == null ? 0 : URI.create(url).getPort());
             if (url == null) {
                 // Run outside Maven: takes effect only while the Application class is not yet loaded.
                 System.setProperty("encarprice.api.url", server.url());
