@@ -336,27 +336,28 @@ public class CardPagerActivity extends BaseActivity implements SaleCardPagerAdap
                 finish();
                 break;
             case R.id.btn_go_list:
-                openWebPage();
+                openWebPage(pageType);
                 break;
         }
     }
 
+    /** The placeholder card points to the other list: sold cars for type 0, similar cars otherwise. */
     @Override
     public void onGoListClick() {
-        openWebPage();
+        openWebPage(pageType == 0 ? 1 : 0);
     }
 
     /**
      * Does nothing until a RecommendBody has arrived. The URL carries the body's codes, year and
      * mileage, plus the average price from priceInfo.
      */
-    private void openWebPage() {
+    private void openWebPage(int listType) {
         if(recommendBody != null) {
             Intent webIntent = new Intent(context, MainWebActivity.class);
             String type = "";
             // Types other than 0 and 1 leave type as "".
-            if(pageType == 0) type = "same";
-            else if(pageType == 1) type = "sold";
+            if(listType == 0) type = "same";
+            else if(listType == 1) type = "sold";
 
             webIntent.putExtra("ACTION_VIEW_URL", "https://m.dealer-app.example/" + String.format("pc/purchase_sold_same.do" +
                     "?mnfcCd=%s&mdlCd=%s&mdlGroupCd=%s&year=%s&clsHeadCd=%s&clsCd=%s&clsDetailCd=%s&type=%s&price=%s&mileage=%s", recommendBody.getManufactureCd
