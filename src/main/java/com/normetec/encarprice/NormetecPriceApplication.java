@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDelegate;
@@ -100,8 +98,6 @@ public class NormetecPriceApplication extends Application {
                 .baseUrl(API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(buildDefaultClient())
-                // Retrofit picks this main-thread executor itself only on a Dalvik VM (not under Robolectric).
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(NormetecApiInterface.class);
     }
