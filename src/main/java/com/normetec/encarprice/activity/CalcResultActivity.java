@@ -291,7 +291,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     void loadCalcPrices() {
         showLoadingDialog();
 
-        Observable.zip(
+        Observable.combineLatest(
                 NormetecPriceApplication.getInstance().getNormetecRxApi()
                         .getDepreciationInfo(
                                 recommendBody.getManufactureCd(),
