@@ -1,9 +1,21 @@
 package com.normetec.encarprice;
 
+import android.content.Context;
+import android.os.Looper;
+
+import com.normetec.encarprice.c.LoginManager;
+import com.normetec.encarprice.f.AuthUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
 import java.io.IOException;
 import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stub server (stubs/stubserver) for tests, on 127.0.0.1 at the port that encarprice.api.url
@@ -28,5 +40,20 @@ public final class Stub {
         }
         server.reset();
         return server;
+    }
+
+    /** Signs in as the login screen does: the app's own sign-in with the seed's password, then the stored login. */
+    public static void signIn(String dealer) {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginManager.getInstance().login(app, dealer, AuthUtils.encryptAes("pass1234"));
+        LoginManager.getInstance().saveAutoLogin(app, true);
+    }
+
+    /** Idles the main looper until done, for at most 5 s, and fails if it never is. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

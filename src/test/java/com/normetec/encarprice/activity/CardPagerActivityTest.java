@@ -1,13 +1,12 @@
 package com.normetec.encarprice.activity;
 
+import static com.normetec.encarprice.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +16,7 @@ import com.normetec.encarprice.R;
 import com.normetec.encarprice.Stub;
 import com.normetec.encarprice.api.data.PriceInfo;
 import com.normetec.encarprice.api.data.RecommendBody;
-import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,9 +46,7 @@ public class CardPagerActivityTest {
     @Before
     public void signIn() throws Exception {
         server = Stub.start();
-        Context app = RuntimeEnvironment.getApplication();
-        LoginManager.getInstance().login(app, "dealer01", AuthUtils.encryptAes("pass1234"));
-        LoginManager.getInstance().saveAutoLogin(app, true);
+        Stub.signIn("dealer01");
     }
 
     /** Leaves the screen, so it no longer takes the next screen's sticky events. */
@@ -61,12 +55,6 @@ public class CardPagerActivityTest {
         if (shown != null) shown.pause();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private CardPagerActivity open(Integer type, String car) {
         close();

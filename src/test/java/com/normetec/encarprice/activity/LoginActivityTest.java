@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import static com.normetec.encarprice.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import com.normetec.encarprice.b.a.CommonDialog;
 import com.normetec.encarprice.c.LoginManager;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,13 +56,6 @@ public class LoginActivityTest {
         return login;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String warning(LoginActivity login, int id) {
         TextView warn = login.findViewById(id);

@@ -1,12 +1,12 @@
 package com.normetec.encarprice.activity;
 
+import static com.normetec.encarprice.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,15 +20,12 @@ import com.normetec.encarprice.api.data.NoticesItem;
 import com.normetec.encarprice.api.data.RecommendBody;
 import com.normetec.encarprice.b.ActivityStack;
 import com.normetec.encarprice.b.a.CommonDialog;
-import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 import com.normetec.encarprice.f.JsBridge;
 import com.normetec.encarprice.f.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,18 +51,10 @@ public class MainWebActivityTest {
         ActivityStack.getInstance().getActivities().clear();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Signs in as the login screen does, opens the screen and waits for the start notice (seed: type 5). */
     private MainWebActivity open(String dealer) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        LoginManager.getInstance().login(app, dealer, AuthUtils.encryptAes("pass1234"));
-        LoginManager.getInstance().saveAutoLogin(app, true);
+        Stub.signIn(dealer);
         MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         return web;

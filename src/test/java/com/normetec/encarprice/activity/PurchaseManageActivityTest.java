@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.Stub;
-import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,8 +43,7 @@ public class PurchaseManageActivityTest {
     @Before
     public void signIn() throws Exception {
         server = Stub.start();
-        LoginManager.getInstance().login(RuntimeEnvironment.getApplication(), "dealer01", AuthUtils.encryptAes("pass1234"));
-        LoginManager.getInstance().saveAutoLogin(RuntimeEnvironment.getApplication(), true);
+        Stub.signIn("dealer01");
     }
 
     /** Idles the main looper until done (at most 5 s), then a little longer for the last callbacks. */

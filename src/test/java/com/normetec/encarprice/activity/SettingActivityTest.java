@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import static com.normetec.encarprice.Stub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +18,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.Stub;
 import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 import com.normetec.encarprice.f.PreferenceHelper;
 import com.normetec.encarprice.fcm.FirebaseJobService;
 import com.normetec.encarprice.fcm.NormetecFirebaseInstanceIDService;
 import com.normetec.encarprice.fcm.NormetecFirebaseMessagingService;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +45,9 @@ public class SettingActivityTest {
     public void signIn() throws Exception {
         server = Stub.start();
         app = RuntimeEnvironment.getApplication();
-        LoginManager.getInstance().login(app, "dealer01", AuthUtils.encryptAes("pass1234"));
-        LoginManager.getInstance().saveAutoLogin(app, true);
+        Stub.signIn("dealer01");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Opened with the intent the bottom menu's setting entry builds; waits for the version row. */
     private SettingActivity open() throws InterruptedException {
