@@ -728,7 +728,7 @@ public class MainWebActivity extends BaseActivity
 		NormetecPriceApplication.getInstance().setAttribution(userAgent.toString());
 	}
 
-	private void goToLogin() {
+	public void goToLogin() {
 
 		Intent goToLogin = new Intent(this, LoginActivity.class);
 		goToLogin.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.normetec.encarprice.activity.MainWebActivity;
 import com.normetec.encarprice.api.data.RecommendBody;
 import com.normetec.encarprice.b.ActivityStack;
+import com.normetec.encarprice.c.LoginManager;
 import com.google.gson.Gson;
 
 public class JsBridge {
@@ -25,6 +26,14 @@ public class JsBridge {
 
     @JavascriptInterface
     public void logout() {
+        // Called on the bridge's own thread, so the sign-out request may block here.
+        LoginManager.getInstance().logout(activity);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.goToLogin();
+            }
+        });
     }
 
     @JavascriptInterface

@@ -82,6 +82,7 @@ public class MainWebActivityTest {
         assertEquals("Service check", text(dialog(), R.id.txt_title));
         assertEquals("Prices refresh nightly at 2 a.m.", text(dialog(), R.id.txt_message));
         assertEquals(web.getString(R.string.alert_ok), text(dialog(), R.id.txt_alert_ok));
+        assertTrue(dialog().findViewById(R.id.txt_title).isShown() && dialog().findViewById(R.id.txt_message).isShown());
 
         JsBridge page = (JsBridge) shadowOf(webView(web)).getJavascriptInterface("PurchaseApp");
         page.goCarInfo("{\"modelCd\":\"010101\",\"year\":\"2019\"}");
@@ -102,6 +103,19 @@ public class MainWebActivityTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         page.destroyWebView();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageLogoutSignsOutAndOpensLogin() throws Exception {
+        MainWebActivity web = open("dealer01");
+        JsBridge page = (JsBridge) shadowOf(webView(web)).getJavascriptInterface("PurchaseApp");
+        Thread bridge = new Thread(page::logout);
+        bridge.start();
+        bridge.join();
+        await(() -> shadowOf(web).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(web));
+        assertTrue(server.hits.toString().contains("POST /user/sign-out 200"));
+        assertEquals("", PreferenceHelper.getString2(web, "id"));
     }
 
     private static NoticesItem n(int type, String version) {

@@ -128,7 +128,7 @@ public class PurchaseManageActivityTest {
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         awaitDetail(5001);
         assertEquals(Arrays.asList("12가3456", "Alpha Motors Sedan A 2nd 2.0 Gasoline 2019년식", "New tyres", "Central Auction", "02-555-0100",
-                "Kim Minsu", "010-1234-5678", "Sells by June", "1450", "매입가 변경이력(1회)"), texts(detail.getWindow().getDecorView(),
+                "Kim Minsu", "010-1234-5678", "Sells by June", "1,450", "매입가 변경이력(1회)"), texts(detail.getWindow().getDecorView(),
                 R.id.text_car_number, R.id.text_car_info_model, R.id.edit_car_info_memo, R.id.edit_purchase_place_name,
                 R.id.edit_purchase_place_phone_number, R.id.edit_owner_name, R.id.edit_owner_phone_number, R.id.edit_owner_memo,
                 R.id.edit_price, R.id.text_show_change_history));

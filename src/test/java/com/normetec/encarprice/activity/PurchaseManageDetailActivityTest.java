@@ -131,7 +131,7 @@ public class PurchaseManageDetailActivityTest {
         click(detail, R.id.text_button_send_price);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("안녕하세요.\n문의주신 차량은 매입가 1450만원 예상됩니다.\n\n- 차량번호 : 12가3456\n- 모델 : Alpha Motors Sedan A 2nd"
+        assertEquals("안녕하세요.\n문의주신 차량은 매입가 1,450만원 예상됩니다.\n\n- 차량번호 : 12가3456\n- 모델 : Alpha Motors Sedan A 2nd"
                         + "\n- 등급 : 2.0 Gasoline\n- 연식 : 2019년식\n- 사고유무 : 무사고\n- 주행거리 : 42,000km\n- 색상 : White"
                         + "\n- 추가옵션 : 내비게이션\n- 기타 : New tyres",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
