@@ -159,7 +159,7 @@ public class StubServer extends Http {
         }
         if (at(req, "PUT /price/car/purchase/(\\d+)")) return ok(savePurchase(req.body, id()));
         if (at(req, "PUT /price/car/purchase/grant/(\\d+)")) return grant(id());
-        if (at(req, "GET /price/purchase/calcs/(\\d+)")) return ok(GSON.toJsonTree(calcs.getOrDefault(id(), Collections.emptyList())));
+        if (at(req, "GET /price/purchase/calcs/(\\d+)")) return ok(GSON.toJsonTree(calcs.getOrDefault(id(), new ArrayList<>())));
         if (at(req, "POST /price/purchase/calc")) return calc(json(req));
         if (at(req, "(GET|POST|PUT) /price/user/(owner|buyer|memo)(?:/(\\d+))?")) return book(req);
         return error(404, 404, "no such endpoint");
@@ -435,7 +435,7 @@ public class StubServer extends Http {
         JsonObject prices = history.isEmpty() ? p : history.get(0);
         for (String f : new String[]{"buyPrice", "fixPrice", "differencePrice", "sellPrice", "marginPrice"}) o.addProperty(f, n(prices, f));
         o.addProperty("type", history.isEmpty() ? "NONE" : s(prices, "type"));
-        o.addProperty("fcount", history.size());
+        o.addProperty("fcount", n(p, "fcount"));
         return o;
     }
 

@@ -52,7 +52,7 @@ public class MainWebActivityTest {
     }
 
 
-    /** Signs in as the login screen does, opens the screen and waits for the start notice (seed: type 5). */
+    /** Signs in as the login screen does, opens the screen and waits for the start notice (seed: the optional update, type 3). */
     private MainWebActivity open(String dealer) throws Exception {
         Stub.signIn(dealer);
         MainWebActivity web = Robolectric.buildActivity(MainWebActivity.class).setup().get();
@@ -79,9 +79,9 @@ public class MainWebActivityTest {
     @Test
     public void pageUsesBridgeAfterStartNotice() throws Exception {
         MainWebActivity web = open("dealer01");
-        assertEquals("Service check", text(dialog(), R.id.txt_title));
-        assertEquals("Prices refresh nightly at 2 a.m.", text(dialog(), R.id.txt_message));
-        assertEquals(web.getString(R.string.alert_ok), text(dialog(), R.id.txt_alert_ok));
+        assertEquals("Update", text(dialog(), R.id.txt_title));
+        assertEquals("A new version is out.", text(dialog(), R.id.txt_message));
+        assertEquals(web.getString(R.string.alert_later), text(dialog(), R.id.txt_negative));
         assertTrue(dialog().findViewById(R.id.txt_title).isShown() && dialog().findViewById(R.id.txt_message).isShown());
 
         JsBridge page = (JsBridge) shadowOf(webView(web)).getJavascriptInterface("PurchaseApp");

@@ -8,6 +8,7 @@ import static com.normetec.encarprice.activity.PurchaseManageActivityTest.text;
 import static com.normetec.encarprice.activity.PurchaseManageActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The detail screen of a purchase, opened with the list row's item as the list opens it. */
@@ -145,6 +147,19 @@ public class PurchaseManageDetailActivityTest {
         assertEquals(Arrays.asList("12가3456", "5001", "Sedan A 2nd", "42000"), Arrays.asList(body.getCarNo(), body.getPcsCarSeq(), body.getMdlNm(), body.getMileage()));
         // sold 1560..1760, average 1660; the margin 150 and the costs 30 + 20 + 10 come off both ends
         assertEquals(Arrays.asList(1660, 1550, 1350), Arrays.asList(figures.getAvgPrice(), figures.getMaxPurchasePrice(), figures.getMinPurchasePrice()));
+    }
+
+    @Test
+    public void calculateCarriesTheCarsAccidentAndOuterPanelCount() throws Exception {
+        PurchaseManageDetailActivity detail = open(5002);
+        click(detail, R.id.text_button_calculate_price);
+        // The screen needs its sticky PriceInfo before the RecommendBody, as a device delivers them; this JVM lists the two handlers the other way.
+        RecommendBody body = EventBus.getDefault().removeStickyEvent(RecommendBody.class);
+        ActivityController<CalcResultActivity> calc = Robolectric.buildActivity(CalcResultActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        EventBus.getDefault().postSticky(body);
+        await(() -> calc.get().mInfoTextView.length() > 0);
+        assertTrue(calc.get().mInfoTextView.getText().toString().startsWith("외판 2판 · 89,000km · Yellow"));
+        calc.pause().stop().destroy();
     }
 
     /** Answers a picked phone row with the columns asked for. */
