@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.Stub;
 import com.normetec.encarprice.api.data.PriceInfo;
-import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 import com.normetec.encarprice.f.JsBridge;
 import com.normetec.encarprice.view.CalculatorView;
 
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +47,7 @@ public class CalcResultActivityTest {
     @Before
     public void signIn() throws Exception {
         server = Stub.start();
-        LoginManager.getInstance().login(RuntimeEnvironment.getApplication(), "dealer01", AuthUtils.encryptAes("pass1234"));
+        Stub.signIn("dealer01");
     }
 
     @After

@@ -5,8 +5,6 @@ import android.provider.Settings;
 
 import com.normetec.encarprice.NormetecPriceApplication;
 import com.normetec.encarprice.Stub;
-import com.normetec.encarprice.c.LoginManager;
-import com.normetec.encarprice.f.AuthUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,7 @@ public class AppLogSenderTest {
         StubServer server = Stub.start();
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
-        LoginManager.getInstance().login(context, "dealer01", AuthUtils.encryptAes("pass1234"));
+        Stub.signIn("dealer01");
 
         NormetecPriceApplication.debuggable = true;
         new AppLogSender(context, "https://m.autoprice.example/app/debug").send();
