@@ -166,8 +166,8 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
 
     /**
      * Copies the four user-entered costs into priceInfo, so priceInfo must already be set by
-     * onMessageEvent(PriceInfo). An empty string becomes 0 and "150" becomes 150. Any other
-     * non-numeric text throws NumberFormatException.
+     * onMessageEvent(PriceInfo) or taken by onMessageEvent(RecommendBody). An empty string
+     * becomes 0 and "150" becomes 150. Any other non-numeric text throws NumberFormatException.
      */
     private void applyInputPrices() {
         priceInfo.setRepairPrice(
@@ -206,7 +206,9 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                     loadCalcPrices();
                 } else { // 내매물 관리에서 넘어왔을 때
                     // Prices here come from the PriceInfo event, so nothing is fetched and only
-                    // the entered costs are applied.
+                    // the entered costs are applied. Where this handler runs first, it takes the
+                    // sticky PriceInfo itself, so that handler cannot replace the costs set here.
+                    if (priceInfo == null) priceInfo = new PriceInfo(EventBus.getDefault().removeStickyEvent(PriceInfo.class));
                     applyInputPrices();
                 }
 

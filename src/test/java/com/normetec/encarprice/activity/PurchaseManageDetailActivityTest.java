@@ -1,5 +1,6 @@
 package com.normetec.encarprice.activity;
 
+import static com.normetec.encarprice.activity.CalcResultActivityTest.price;
 import static com.normetec.encarprice.activity.PurchaseManageActivityTest.await;
 import static com.normetec.encarprice.activity.PurchaseManageActivityTest.awaitDetail;
 import static com.normetec.encarprice.activity.PurchaseManageActivityTest.hits;
@@ -153,12 +154,10 @@ public class PurchaseManageDetailActivityTest {
     public void calculateCarriesTheCarsAccidentAndOuterPanelCount() throws Exception {
         PurchaseManageDetailActivity detail = open(5002);
         click(detail, R.id.text_button_calculate_price);
-        // The screen needs its sticky PriceInfo before the RecommendBody, as a device delivers them; this JVM lists the two handlers the other way.
-        RecommendBody body = EventBus.getDefault().removeStickyEvent(RecommendBody.class);
         ActivityController<CalcResultActivity> calc = Robolectric.buildActivity(CalcResultActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
-        EventBus.getDefault().postSticky(body);
         await(() -> calc.get().mInfoTextView.length() > 0);
         assertTrue(calc.get().mInfoTextView.getText().toString().startsWith("외판 2판 · 89,000km · Yellow"));
+        assertEquals("510 20", price(calc.get().mPurchaseCalculatorView) + " " + price(calc.get().mMarginCalculatorView));
         calc.pause().stop().destroy();
     }
 
