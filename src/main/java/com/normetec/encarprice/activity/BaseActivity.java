@@ -45,6 +45,8 @@ public class BaseActivity extends AppCompatActivity{
         super.onDestroy();
         // Balances the addActivity call made in onCreate.
         analyticsManager.removeActivity(this);
+        // A loading dialog still showing goes with its window.
+        hideLoadingDialog();
 
     }
 

@@ -349,7 +349,7 @@ public class CardPagerActivity extends BaseActivity implements SaleCardPagerAdap
 
     /**
      * Does nothing until a RecommendBody has arrived. The URL carries the body's codes, year and
-     * mileage, plus the average price from priceInfo.
+     * mileage, plus the average price from priceInfo, left empty when no PriceInfo has arrived.
      */
     private void openWebPage(int listType) {
         if(recommendBody != null) {
@@ -363,7 +363,7 @@ public class CardPagerActivity extends BaseActivity implements SaleCardPagerAdap
                     "?mnfcCd=%s&mdlCd=%s&mdlGroupCd=%s&year=%s&clsHeadCd=%s&clsCd=%s&clsDetailCd=%s&type=%s&price=%s&mileage=%s", recommendBody.getManufactureCd
                     (), recommendBody.getModelCd(), recommendBody.getMdlGroupCd(),
                     recommendBody.getYear(), recommendBody.getClsHeadCd(), recommendBody.getClsCd(), recommendBody.getClsDetailCd(), type,
-                    priceInfo.getAvgPrice(), recommendBody.getMileage()));
+                    priceInfo == null ? "" : priceInfo.getAvgPrice(), recommendBody.getMileage()));
             startActivity(webIntent);
         }
     }

@@ -28,6 +28,7 @@ import com.normetec.encarprice.c.LoginManager;
 import com.normetec.encarprice.f.AuthUtils;
 import com.normetec.encarprice.f.NetworkUtils;
 import com.normetec.encarprice.f.PreferenceHelper;
+import com.normetec.encarprice.f.StringUtils;
 import com.normetec.encarprice.view.ToastHelper;
 
 import retrofit2.Call;
@@ -38,6 +39,7 @@ import java.lang.ref.WeakReference;
 
 public class LoginActivity extends BaseActivity implements LoginManager.LoginCallback {
     Context context;
+    private final Handler splashHandler = new Handler();
 
     @BindView(R.id.edit_id) EditText mIdEdit;
     @BindView(R.id.field_id) View mIdField;
@@ -82,7 +84,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         ViewGroup transitionRoot = (ViewGroup) findViewById(R.id.root_splash);
         final Scene scene = Scene.getSceneForLayout(transitionRoot, R.layout.activity_login, this);
         final TransitionManager mSceneRoot = TransitionInflater.from(this).inflateTransitionManager(R.transition.home_transition_manager, transitionRoot);
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mSceneRoot.transitionTo(scene);
@@ -201,7 +203,7 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                               errorMsg = R.string.login_message_error;
                               hideLoadingDialog();
                           } else {
-                              String state = info.getState();
+                              String state = StringUtils.nullToEmpty(info.getState());
                               switch (state) {
                                   case "APPROVAL":
                                       if(info.isUsedCarYn())
@@ -217,6 +219,10 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                                       break;
                                   case "STOP":
                                       errorMsg = R.string.login_message_error_id_stop;
+                                      hideLoadingDialog();
+                                      break;
+                                  default:
+                                      errorMsg = R.string.login_message_error;
                                       hideLoadingDialog();
                                       break;
                               }
@@ -322,6 +328,13 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
             mPasswordWarnText.setVisibility(View.VISIBLE);
             mPasswordWarnText.setText(messageResourceId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A switch to the login form still pending on the splash goes with the screen.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     private void showExitDialog(){

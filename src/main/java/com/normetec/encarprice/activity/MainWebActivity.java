@@ -297,6 +297,10 @@ public class MainWebActivity extends BaseActivity
 			} else if (url.contains("intent://")) {
 				try {
 					Intent it = Intent.parseUri(url, 0);
+					// A page may open only what a browser could: no named component or selector.
+					it.addCategory(Intent.CATEGORY_BROWSABLE);
+					it.setComponent(null);
+					it.setSelector(null);
 					if (it.resolveActivity(MainWebActivity.this.getPackageManager()) != null) {
 						startActivity(it);
 					} else {
@@ -603,7 +607,7 @@ public class MainWebActivity extends BaseActivity
                         break;
                     }
                 } else {
-                    if (item.getVersion().compareTo(version) > 0) {
+                    if (StringUtils.compareVersion(item.getVersion(), version) > 0) {
                         selectedItem = item;
                         break;
                     }
@@ -615,7 +619,7 @@ public class MainWebActivity extends BaseActivity
                         break;
                     }
                 } else {
-                    if (item.getVersion().compareTo(version) > 0) {
+                    if (StringUtils.compareVersion(item.getVersion(), version) > 0) {
                         selectedItem = item;
                         break;
                     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v7.widget.SwitchCompat;
@@ -162,6 +163,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
             case R.id.layout_car_info_commercial:
             case R.id.layout_car_info_model:
             case R.id.layout_car_info_detail:
+                if (!isCarLoaded(false)) break;
                 new AppLogSender(context, "https://m.usedcar.example/app/buygosu_management_detail_carsearch").send();
                 String dealerId = purchaseCarInfo.getDealerId();
                 // The registration date arrives as epoch milliseconds in a string. It is reduced
@@ -174,6 +176,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 openWebUrl("https://m.usedcar.example/pc/purchase_info.do?method=modify" + param);
                 break;
             case R.id.text_search_accident_history:
+                if (!isCarLoaded(false)) break;
                 new AppLogSender(context, "https://m.usedcar.example/app/buygosu_management_detail_accview").send();
                 openWebUrl(makeAccRecUrl());
                 break;
@@ -184,6 +187,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 startActivity(i);
                 break;
             case R.id.text_button_send_price:
+                if (!isCarLoaded(false)) break;
                 // Logs the price with commas removed, matching the value savePrice compares.
                 new AppLogSender(context, String.format(
                         "https://m.usedcar.example/app/buygosu_management_detail_sendprice?pcscarseq=%s&purchaseprice=%s",
@@ -191,6 +195,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 sharePurchaseInfo();
                 break;
             case R.id.text_button_calculate_price:
+                if (!isCarLoaded(true)) break;
                 new AppLogSender(context, "https://m.usedcar.example/app/buygosu_management_detail_calculation").send();
                 RecommendBody body = new RecommendBody();
                 body.setOther(purchaseCarInfo.getOther());
@@ -308,7 +313,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PurchaseCarInfo> call, Throwable t) {
-
+                ToastHelper.showToast(context, R.string.network_messag_connect_error);
             }
         });
     }
@@ -526,10 +531,22 @@ public class PurchaseManageDetailActivity extends BaseActivity {
         String purchasePlace = savePurchasePlace();
         String owner = saveOwner();
         String accomplished = saveAccomplished();
-        // Values go into the log URL as-is, without URL encoding.
+        // The typed texts are URL-encoded so they stay within their own log parameter.
         new AppLogSender(context, String.format(
                 "https://m.usedcar.example/app/buygosu_management_detail_save?pcscarseq=%s&purchaseprice=%s&memo=%s&purchaseplace=%s&owner=%s&purchaseyn=%s",
-                pcsCarSeq, price, memo, purchasePlace, owner, accomplished)).send();
+                pcsCarSeq, price, Uri.encode(memo), Uri.encode(purchasePlace), Uri.encode(owner), accomplished)).send();
+    }
+
+    /**
+     * False, with a toast, while the car's info or, when the latest price is needed too, the price
+     * history has not loaded.
+     */
+    private boolean isCarLoaded(boolean needsLatestPrice) {
+        if (purchaseCarInfo != null && (!needsLatestPrice || latestBuyPrice != null)) {
+            return true;
+        }
+        ToastHelper.showToast(context, R.string.network_message_get_data_error);
+        return false;
     }
 
     private String savePrice() {
@@ -537,8 +554,9 @@ public class PurchaseManageDetailActivity extends BaseActivity {
         String userInputPrice = mEditPrice.getText().toString().replaceAll(",", "");
         // Both sides are comma-free. originalPrice comes from getBuyPrice, or is "-" when the
         // latest history entry has type NONE. Nothing is sent unless the user actually changed the
-        // figure, so a "-" left untouched is not parsed.
-        if (!originalPrice.equals(userInputPrice)) {
+        // figure, so a "-" left untouched is not parsed. A changed figure needs the car's info and
+        // latest price to have loaded.
+        if (!originalPrice.equals(userInputPrice) && isCarLoaded(true)) {
             // An empty cost string counts as 0; any other value must be a plain integer string.
             int repairPrice = purchaseCarInfo.getRepairPrice().equals("") ? 0 :
                     Integer.parseInt(purchaseCarInfo.getRepairPrice());

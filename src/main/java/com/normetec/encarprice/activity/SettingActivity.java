@@ -1,6 +1,7 @@
 package com.normetec.encarprice.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import com.normetec.encarprice.c.LoginManager;
 import com.normetec.encarprice.f.Defaults;
 import com.normetec.encarprice.f.Logger;
 import com.normetec.encarprice.f.PreferenceHelper;
+import com.normetec.encarprice.f.StringUtils;
 import com.normetec.encarprice.view.BottomGnb;
 
 import retrofit2.Call;
@@ -217,7 +219,7 @@ public class SettingActivity extends BaseActivity {
         mVersionInfo.setText(String.format(FORMAT_VERSION, appVersion, version));
 
         //업데이트 버튼 활성화 상태를 변경한다.
-        if (version.compareTo(appVersion) > 0) {
+        if (StringUtils.compareVersion(version, appVersion) > 0) {
             //업데이트 필요
             mUpdate.setTextColor(COLOR_MAIN_BLUE);
             // Clickability decides whether a tap on layout_app_version reaches openAppStore.
@@ -270,7 +272,12 @@ public class SettingActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                //스토어 앱이 없으면 web호출
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
         }
 
     }

@@ -55,13 +55,13 @@ public class WelcomeActivity extends BaseActivity{
 
             @Override
             public void onPageSelected(int position) {
-                // Page 4 is the last of the five pages from getCount. Elsewhere the button only
-                // fades to alpha 0; its visibility is not reset.
+                // Page 4 is the last of the five pages from getCount. Elsewhere the button fades to
+                // alpha 0 and is then hidden, so it can't be tapped.
                 if(position == 4) {
                     mStartButton.setVisibility(View.VISIBLE);
                     mStartButton.animate().alpha(1.0f);
                 }else{
-                    mStartButton.animate().alpha(0.0f);
+                    mStartButton.animate().alpha(0.0f).withEndAction(() -> mStartButton.setVisibility(View.GONE));
                 }
             }
 

@@ -383,9 +383,8 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
             info += "사고정보없음 · ";
         }
 
-        // Mileage is a string here. An empty or non-numeric value throws NumberFormatException,
-        // which this method does not catch.
-        if(Integer.parseInt(item.getMlg()) > 0){
+        // Mileage is a string here. An empty or non-numeric value counts as 0 and is left out.
+        if(StringUtils.toInt(item.getMlg()) > 0){
             info += StringUtils.formatNumber(item.getMlg()) + "km\n";
         }
 

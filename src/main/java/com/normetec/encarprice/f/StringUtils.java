@@ -52,6 +52,18 @@ public class StringUtils {
         return result;
     }
 
+    /** Compares dotted versions part by part as numbers, so 1.10.0 is above 1.9.0. */
+    public static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int result = Integer.compare(i < parts.length ? toInt(parts[i]) : 0, i < otherParts.length ? toInt(otherParts[i]) : 0);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
+    }
+
     public static String formatNumber(String number) {
         String num = StringUtils.isEmpty(number) ? "0" : number;
         return NumberFormat.getInstance().format(Double.valueOf(num));

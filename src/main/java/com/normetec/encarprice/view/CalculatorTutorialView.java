@@ -126,9 +126,9 @@ public class CalculatorTutorialView extends View implements View.OnTouchListener
 
 
         // Centred in the padded width, e.g. width 300 and text 100 start at paddingLeft + 100.
-        // Vertically it sits below the target by the margin plus a 20 dp offset.
+        // Vertically it sits below the target, inside this view, by the margin plus a 20 dp offset.
         canvas.drawText(steps.get(currentIndex).getLabel(),
-                paddingLeft + (width - textWidth) / 2, viewLocation[1] + steps.get(currentIndex).getViews()[0].getHeight() + margin + textOffset,
+                paddingLeft + (width - textWidth) / 2, viewLocation[1] - parentLocation[1] + steps.get(currentIndex).getViews()[0].getHeight() + margin + textOffset,
                 textPaint);
     }
 
@@ -143,6 +143,10 @@ public class CalculatorTutorialView extends View implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean result = false;
         switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Taking the press is what brings this view its release.
+                result = true;
+                break;
             case MotionEvent.ACTION_UP:
                 // On release at the last step the overlay hides and the event is not consumed;
                 // otherwise it advances and redraws.

@@ -57,7 +57,7 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
 
     private void initAttributes(final Context context, AttributeSet attrs, int defStyle) {
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                R.styleable.ClearableSuffixEditText, 0, defStyle);
+                R.styleable.ClearableSuffixEditText, defStyle, 0);
 
         int clearDrawableId = android.R.drawable.ic_menu_close_clear_cancel;
         try {
@@ -158,10 +158,9 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
         if (showClear) {
             final int x = (int) event.getX();
             final int y = (int) event.getY();
-            // The hit area runs from the icon's left edge to the view's right edge over the full
-            // height.
-            final int left = getWidth() - getPaddingRight() - clearIcon
-                    .getIntrinsicWidth();
+            // The hit area runs from the end of the text area to the view's right edge over the full
+            // height; the right padding already holds the icon's width.
+            final int left = getWidth() - getPaddingRight();
             final int right = getWidth();
             final int bottom = 0 + getBottom() - getTop();
             final boolean hit = x >= left && x <= right && y >= 0 && y <= bottom;

@@ -46,6 +46,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		int childCount = parent.getChildCount();
 		for(i = 0; i < childCount; i++) {
 			child = parent.getChildAt(i);
+			// As in getItemOffsets, the last adapter item has no divider below it.
+			if(parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
+				continue;
+			}
 			params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			// Drawn just below the child's bottom margin, in the space reserved by getItemOffsets.

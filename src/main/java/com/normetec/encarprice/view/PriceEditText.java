@@ -147,7 +147,7 @@ public class PriceEditText extends AppCompatEditText {
 			setShowSoftInputOnFocus(true); // api 21 이후
 
 		} else {
-			setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+			setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 			setTextIsSelectable(true);
 		}
 	}

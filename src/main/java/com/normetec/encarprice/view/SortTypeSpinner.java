@@ -30,7 +30,7 @@ public class SortTypeSpinner extends AppCompatSpinner {
 	@BindColor(R.color.color_main_blue)
 	int COLOR_MAIN_BLUE;
 
-	String[] items;
+	String[] items = new String[0];
 
 	private int selectedPosition;
 

@@ -68,9 +68,12 @@ public class CalcResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A press and release on the view's centre, handed on by its parent as a touch on screen is. */
     static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        View parent = (View) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {

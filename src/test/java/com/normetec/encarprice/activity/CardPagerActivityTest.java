@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.normetec.encarprice.R;
 import com.normetec.encarprice.Stub;
+import com.normetec.encarprice.adapter.SaleCardPagerAdapter;
+import com.normetec.encarprice.api.data.OtherDealerCarInfo;
 import com.normetec.encarprice.api.data.PriceInfo;
 import com.normetec.encarprice.api.data.RecommendBody;
 
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+
+import java.util.Collections;
 
 /** The card pager as its code expects to be started: the "type" extra and the sticky RecommendBody and PriceInfo. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +62,18 @@ public class CardPagerActivityTest {
 
 
     private CardPagerActivity open(Integer type, String car) {
+        return open(type, car, 1600);
+    }
+
+    /** A null average price posts no PriceInfo. */
+    private CardPagerActivity open(Integer type, String car, Integer avgPrice) {
         close();
         EventBus.getDefault().postSticky(new Gson().fromJson(car, RecommendBody.class));
-        PriceInfo price = new PriceInfo();
-        price.setAvgPrice(1600);
-        EventBus.getDefault().postSticky(price);
+        if (avgPrice != null) {
+            PriceInfo price = new PriceInfo();
+            price.setAvgPrice(avgPrice);
+            EventBus.getDefault().postSticky(price);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardPagerActivity.class);
         if (type != null) intent.putExtra("type", type);
         shown = Robolectric.buildActivity(CardPagerActivity.class, intent).setup();
@@ -101,6 +113,12 @@ public class CardPagerActivityTest {
             screen.mGoListButton.performClick();
             assertEquals(String.format(LIST, "sold"), webUrl(screen));
         }
+        // An other-dealer car with no mileage leaves it out of its card.
+        OtherDealerCarInfo noMileage = new Gson().fromJson("{'yr':'201908','accYn':'X','mlg':'','color':'White','sd':'Seoul','regDate':'2024/03/05'}",
+                OtherDealerCarInfo.class);
+        FrameLayout cards = new FrameLayout(shown.get());
+        new SaleCardPagerAdapter(Collections.singletonList(noMileage)).instantiateItem(cards, 0);
+        assertEquals("19/08 · 무사고 · White · Seoul", text(cards.getChildAt(0), R.id.txt_sub_info));
     }
 
     @Test
@@ -121,7 +139,7 @@ public class CardPagerActivityTest {
     }
 
     @Test
-    public void missingTypeHttpErrorAndConnectionFailureToast() throws Exception {
+    public void missingTypeOrPriceHttpErrorAndConnectionFailure() throws Exception {
         CardPagerActivity screen = open(null, CAR);
         assertEquals(screen.getString(R.string.info_app_error), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -130,6 +148,11 @@ public class CardPagerActivityTest {
         CardPagerActivity refused = open(1, CAR.replace("'manufactureCd':'001',", ""));
         await(() -> refused.getString(R.string.network_message_get_data_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
+
+        // Without a PriceInfo the list still opens, with no price.
+        CardPagerActivity unpriced = open(1, CAR, null);
+        unpriced.mGoListButton.performClick();
+        assertEquals(String.format(LIST, "sold").replace("price=1600", "price="), webUrl(unpriced));
 
         server.stop();
         CardPagerActivity failed = open(2, CAR);

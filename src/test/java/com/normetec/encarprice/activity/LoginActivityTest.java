@@ -109,6 +109,7 @@ public class LoginActivityTest {
                 {"dealer02", "pass1234", R.string.login_message_error_id_waiting, R.id.txt_warn_id},
                 {"dealer03", "pass1234", R.string.login_message_error_id_stop, R.id.txt_warn_id},
                 {"dealer04", "pass1234", R.string.login_message_error_no_dealer, R.id.txt_warn_id},
+                {"dealer06", "pass1234", R.string.login_message_error, R.id.txt_warn_id},
                 {"nobody", "pass1234", R.string.login_message_error_no_dealer, R.id.txt_warn_id},
                 {"dealer01", "wrong", R.string.login_message_error_nouser, R.id.txt_warn_password},
                 {"dealer05", "pass1234", R.string.login_message_error_blacklist, R.id.txt_warn_password}};

@@ -143,6 +143,9 @@ public class MainWebActivityTest {
         assertEquals(4, pick(web, n(3, "1.1.0"), n(4, "=1.0.0")));
         assertEquals(3, pick(web, n(1, ""), n(3, "1.1.0"), n(4, "=1.1.0")));
         assertEquals(2, pick(web, n(1, ""), n(2, "=1.0.0")));
+        // Versions compare part by part as numbers: 1.10.0 is newer than 1.9.0.
+        shadowOf(web.getPackageManager()).getInternalMutablePackageInfo(web.getPackageName()).versionName = "1.9.0";
+        assertEquals(3, pick(web, n(1, ""), n(3, "1.10.0")));
     }
 
     /** An optional update (3) offers update and later; a forced one (4) only update, which opens the store and leaves. */
@@ -192,6 +195,9 @@ public class MainWebActivityTest {
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0212345678", dial.getDataString());
+        // An intent link opens only what a browser could, never a screen of the app that it names.
+        assertTrue(client.shouldOverrideUrlLoading(webView(web), "intent://x#Intent;component=" + web.getPackageName() + "/.activity.SettingActivity;end"));
+        assertNull(shadowOf(web).getNextStartedActivity().getComponent());
 
         client.onReceivedError(webView(web), -2, "host lookup", "https://m.usedcar.example/pc/purchase_index.do");
         assertEquals(web.getString(R.string.network_messag_connect_error), text(dialog(), R.id.txt_message));

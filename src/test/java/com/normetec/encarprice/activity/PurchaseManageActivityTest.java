@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -95,6 +96,20 @@ public class PurchaseManageActivityTest {
         await(() -> rows().getChildCount() == 2 && !text(rows().getChildAt(0), R.id.text_dealer).isEmpty());
     }
 
+    private static void touch(View view, float x) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1, 0));
+    }
+
+    /** A recycled row bound to another purchase shows no dealer but that purchase's own, even when its request fails. */
+    @Test
+    public void reboundRowShowsOnlyItsOwnDealer() throws Exception {
+        openFromBottomMenu();
+        server.stop();
+        rows().getAdapter().onBindViewHolder(rows().getChildViewHolder(rows().getChildAt(0)), 1);
+        await(() -> true);
+        assertEquals(Arrays.asList("Beta", ""), Arrays.asList(models().split(";")[0], text(rows().getChildAt(0), R.id.text_dealer)));
+    }
+
     private RecyclerView rows() {
         return list.get().findViewById(R.id.recyclerview);
     }
@@ -156,6 +171,11 @@ public class PurchaseManageActivityTest {
         search.setText("3456");
         click(R.id.image_search);
         assertEquals("Alpha;", models());
+        // A tap at the end of the typed text keeps it; only the clear icon at the right edge empties the field.
+        touch(search, search.getWidth() - search.getPaddingRight() - 1);
+        assertEquals("3456", search.getText().toString());
+        touch(search, search.getWidth() - 1);
+        assertEquals("", search.getText().toString());
 
         search.setText("345");
         click(R.id.image_search);

@@ -62,18 +62,23 @@ public class PurchaseManageDetailActivityTest {
         new PurchaseManageActivityTest().signIn();
     }
 
-    private PurchaseManageDetailActivity open(int seq) throws Exception {
+    /** The intent the list row builds for that car. */
+    private Intent detailIntent(int seq) throws Exception {
         String month = new SimpleDateFormat("yyyyMM").format(new Date());
         for (PurchaseManageInfo item : api.getPurchaseManageList("dealer01", month, "ALL", "registDate", true).execute().body()) {
-            if (item.getPcsCarSeq() != seq) continue;
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseManageDetailActivity.class)
-                    .putExtra("purchaseDetail", new Gson().toJson(item));
-            PurchaseManageDetailActivity detail = Robolectric.buildActivity(PurchaseManageDetailActivity.class, intent).setup().get();
-            awaitDetail(seq);
-            server.hits.clear();
-            return detail;
+            if (item.getPcsCarSeq() == seq) {
+                return new Intent(RuntimeEnvironment.getApplication(), PurchaseManageDetailActivity.class)
+                        .putExtra("purchaseDetail", new Gson().toJson(item));
+            }
         }
         throw new AssertionError("no car " + seq);
+    }
+
+    private PurchaseManageDetailActivity open(int seq) throws Exception {
+        PurchaseManageDetailActivity detail = Robolectric.buildActivity(PurchaseManageDetailActivity.class, detailIntent(seq)).setup().get();
+        awaitDetail(seq);
+        server.hits.clear();
+        return detail;
     }
 
     private static void click(Activity activity, int id) throws InterruptedException {
@@ -99,6 +104,26 @@ public class PurchaseManageDetailActivityTest {
                 "POST /price/purchase/calc?", "PUT /price/car/purchase/grant/5002")), new HashSet<>(hits()));
         BuyPriceInfo saved = api.getBuyPriceHistory(5002).execute().body().get(0);
         assertEquals(Arrays.asList(450, 530, 80, 80), Arrays.asList(saved.getBuyPrice(), saved.getSellPrice(), saved.getMarginPrice(), saved.getDifferencePrice()));
+    }
+
+    /** Car info and price history that failed to load: each tap that needs them says so, and save leaves the price. */
+    @Test
+    public void failedLoadsMakeTapsAndSaveTellInsteadOfCrashing() throws Exception {
+        Intent intent = detailIntent(5001);
+        server.stop();
+        PurchaseManageDetailActivity detail = Robolectric.buildActivity(PurchaseManageDetailActivity.class, intent).setup().get();
+        await(() -> ShadowToast.shownToastCount() >= 2);
+        String notLoaded = detail.getString(R.string.network_message_get_data_error);
+        ((TextView) detail.findViewById(R.id.edit_price)).setText("1500");
+        for (int id : new int[]{R.id.layout_car_info_model, R.id.text_search_accident_history, R.id.text_button_send_price,
+                R.id.text_button_calculate_price, R.id.text_save}) {
+            int shown = ShadowToast.shownToastCount();
+            click(detail, id);
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+            assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(PurchaseManageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -113,6 +116,17 @@ public class SettingActivityTest {
         SettingActivity settings = open();
         assertTrue(settings.mLayoutAppVersion.isClickable());
         assertEquals(ContextCompat.getColor(app, R.color.color_main_blue), settings.mUpdate.getCurrentTextColor());
+        // Without a store app the row opens the store's web page.
+        Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(storePage, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(settings.mLayoutAppVersion);
+        assertEquals(storePage.getDataString(), shadowOf(settings).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         // No latest version known (the request fails): the row stays inactive.
         server.stop();

@@ -20,11 +20,7 @@ public class PriceStandardDepreciationInfo {
     @SerializedName("lowScore")
     private double lowScore;
 
-    /**
-     * These setters take an int although the fields are double, so a fraction such as 0.9 cannot
-     * be set through them; only whole values can.
-     */
-    public void setHighScore(int highScore) {
+    public void setHighScore(double highScore) {
         this.highScore = highScore;
     }
 
@@ -32,7 +28,7 @@ public class PriceStandardDepreciationInfo {
         return highScore;
     }
 
-    public void setGoodScore(int goodScore) {
+    public void setGoodScore(double goodScore) {
         this.goodScore = goodScore;
     }
 
@@ -40,7 +36,7 @@ public class PriceStandardDepreciationInfo {
         return goodScore;
     }
 
-    public void setBadScore(int badScore) {
+    public void setBadScore(double badScore) {
         this.badScore = badScore;
     }
 
@@ -48,7 +44,7 @@ public class PriceStandardDepreciationInfo {
         return badScore;
     }
 
-    public void setLowScore(int lowScore) {
+    public void setLowScore(double lowScore) {
         this.lowScore = lowScore;
     }
 

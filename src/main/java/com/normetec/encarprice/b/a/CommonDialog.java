@@ -70,7 +70,7 @@ public class CommonDialog extends Dialog {
     };
 
     public CommonDialog(Context context, int theme) {
-        super(context);
+        super(context, theme);
         this.context = context;
         this.theme = theme;
     }

@@ -73,8 +73,8 @@ public class CarPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // of building a new one.
         buyItems = prepareList(buyInfo == null ? null : buyInfo.getRecentPriceCarList(), "buy");
         soldItems = prepareList(soldInfo == null ? null : soldInfo.getRecentPriceCarList(), "sold");
-        // The live section starts with no rows at all, not even a title.
-        liveItems = new ArrayList<>();
+        // Without a live info the live section has no rows at all, not even a title.
+        liveItems = liveInfo == null ? new ArrayList<>() : prepareList(liveInfo.getRecentPriceCarList(), "live");
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CarPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         private String buildDateText(RecentPriceCarListItem item) {
             String result = "";
             if (!ObjectUtils.isEmpty(item.getDate())) {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateString = item.getDate();
                 try {
                     Date date = formatter.parse(dateString);

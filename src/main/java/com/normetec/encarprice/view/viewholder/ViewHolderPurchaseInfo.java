@@ -120,13 +120,15 @@ public class ViewHolderPurchaseInfo extends BaseViewHolder<PurchaseManageInfo> {
 
     private void loadDealer() {
         // The dealer text is fetched for each bind by pcsCarSeq and filled in only when the
-        // response arrives.
+        // response arrives, and only while the holder still shows the purchase it was asked for.
+        final PurchaseManageInfo requested = purchaseInfo;
+        mDealer.setText("");
         Call<PurchasePlaceInfo> purchasePlaceInfoCall = NormetecPriceApplication.getInstance().getNormetecApi().getPurchasePlaceInfo(purchaseInfo.getPcsCarSeq());
         purchasePlaceInfoCall.enqueue(new Callback<PurchasePlaceInfo>() {
             @Override
             public void onResponse(Call<PurchasePlaceInfo> call, Response<PurchasePlaceInfo> response) {
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && requested == purchaseInfo) {
                     PurchasePlaceInfo body = response.body();
                     String chanel = body.getChanel();
                     String name = body.getName();
