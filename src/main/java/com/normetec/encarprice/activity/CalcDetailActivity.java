@@ -1,6 +1,7 @@
 package com.normetec.encarprice.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -9,7 +10,6 @@ import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
-import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -80,8 +80,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
         setContentView(R.layout.activity_calc_detail);
         context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition transition = TransitionInflater.from(this).inflateTransition(android.R.transition.fade);
-            getWindow().setEnterTransition(transition);
+            getWindow().setEnterTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.fade));
         }
         ButterKnife.bind(this);
         // -1 means the extra was absent. Any value other than 0, 1 or 2 inflates no calculator
@@ -102,7 +101,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
         View bodyView = null;
         if (calcType == 0) {
             bodyView = LayoutInflater.from(context).inflate(R.layout.view_calc_sale, null);
-            calculatorView = (CalculatorView) bodyView.findViewById(R.id.calculator_sell);
+            calculatorView = bodyView.findViewById(R.id.calculator_sell);
             calculatorView.mBottomMenuLayout.setVisibility(View.GONE);
             calculatorView.setOnCalculatorListener(this);
             calculatorView.mUnitInfoTxt.setVisibility(View.VISIBLE);
@@ -114,7 +113,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
             });
         } else if (calcType == 1) {
             bodyView = LayoutInflater.from(context).inflate(R.layout.view_calc_purchase, null);
-            calculatorView = (CalculatorView) bodyView.findViewById(R.id.calculator_purchase);
+            calculatorView = bodyView.findViewById(R.id.calculator_purchase);
             calculatorView.mBottomMenuLayout.setVisibility(View.GONE);
             calculatorView.setOnCalculatorListener(this);
             calculatorView.mUnitInfoTxt.setVisibility(View.VISIBLE);
@@ -147,7 +146,7 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
             // Root and title take the body's colour so the screen reads as one surface. A
             // background that is not a ColorDrawable gives 0, a transparent colour.
             Drawable background = bodyView.getBackground();
-            int bgColor = 0;
+            int bgColor = Color.TRANSPARENT;
             if (background instanceof ColorDrawable) {
                 bgColor = ((ColorDrawable) background).getColor();
             }
@@ -224,23 +223,22 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
      */
     private void bindCarInfo() {
         String carNo = recommendBody.getCarNo();
-        String modelCar = buildCarName();
+        String modelName = buildCarName();
 
-        mModelTextView.setText(modelCar);
+        mModelTextView.setText(modelName);
         if (carNo.equals("")) {
             mNumberPlateTextView.setVisibility(View.GONE);
-            mModelMultilineTextView.setText(modelCar);
+            mModelMultilineTextView.setText(modelName);
         } else {
             mNumberPlateTextView.setText(recommendBody.getCarNo());
             mNumberPlateTextView.setVisibility(View.VISIBLE);
             // The first-line indent is the plate width plus a 5 dp gap.
-            int plateWidth = mNumberPlateTextView.getWidth() + DensityUtils.dpToPx(context, 5);
+            int firstLineIndent = mNumberPlateTextView.getWidth() + DensityUtils.dpToPx(context, 5);
 
             // Indent the first line so the model name starts after the number plate
-            SpannableString ss = new SpannableString(modelCar);
-            LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(plateWidth, 0);
-            ss.setSpan(leadingMarginSpan, 0, modelCar.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mModelMultilineTextView.setText(ss);
+            SpannableString indentedName = new SpannableString(modelName);
+            indentedName.setSpan(new LeadingMarginSpan.Standard(firstLineIndent, 0), 0, modelName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mModelMultilineTextView.setText(indentedName);
         }
         mInfoTextView.setText(buildInfoText());
     }
@@ -282,13 +280,13 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
      * meets an unassigned field.
      */
     private void setupBottomMenu() {
-        marginPriceEdit = (PriceEditText) calculatorView.mBottomMenuLayout.findViewById(R.id.edit_margin_price);
+        marginPriceEdit = calculatorView.mBottomMenuLayout.findViewById(R.id.edit_margin_price);
         marginPriceEdit.setOnPriceChangeListener(price -> {
             priceInfo.setMarginPrice(price);
             refreshCalculator();
         });
 
-        productPriceEdit = (PriceEditText) calculatorView.mBottomMenuLayout.findViewById(R.id.edit_product_price);
+        productPriceEdit = calculatorView.mBottomMenuLayout.findViewById(R.id.edit_product_price);
         // Taps on the product price field are forwarded to its parent row
         productPriceEdit.setOnTouchListener((view, motionEvent) -> {
             // Only ACTION_UP is consumed; other events return false so the field still gets them.
@@ -302,41 +300,41 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
             return result;
         });
 
-        fixedPriceEdit = (PriceEditText) calculatorView.mBottomMenuLayout.findViewById(R.id.edit_fixed_price);
+        fixedPriceEdit = calculatorView.mBottomMenuLayout.findViewById(R.id.edit_fixed_price);
         fixedPriceEdit.setOnPriceChangeListener(price -> {
             priceInfo.setFixedPrice(price);
             refreshCalculator();
         });
 
-        LinearLayout productContainerLayout = (LinearLayout) calculatorView.mBottomMenuLayout.findViewById(R.id.layout_product_container);
-        String[] subProductPriceArr = getResources().getStringArray(R.array.subProductPrice);
-        for (String subProductPriceTxt : subProductPriceArr) {
+        LinearLayout productContainerLayout = calculatorView.mBottomMenuLayout.findViewById(R.id.layout_product_container);
+        String[] subPriceTitles = getResources().getStringArray(R.array.subProductPrice);
+        for (String subPriceTitle : subPriceTitles) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_sub_price, null);
             itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            TextView txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            txtTitle.setText(subProductPriceTxt);
+            TextView txtTitle = itemView.findViewById(R.id.txt_title);
+            txtTitle.setText(subPriceTitle);
 
-            PriceEditText edit = (PriceEditText) itemView.findViewById(R.id.edit_price);
-            if (subProductPriceTxt.equals("정비")) {
-                repairPriceEdit = edit;
+            PriceEditText priceEdit = itemView.findViewById(R.id.edit_price);
+            if (subPriceTitle.equals("정비")) {
+                repairPriceEdit = priceEdit;
                 repairPriceEdit.setOnPriceChangeListener(price -> {
                     priceInfo.setRepairPrice(price);
                     refreshCalculator();
                 });
-            } else if (subProductPriceTxt.equals("도색/판금")) {
-                panelPriceEdit = edit;
+            } else if (subPriceTitle.equals("도색/판금")) {
+                panelPriceEdit = priceEdit;
                 panelPriceEdit.setOnPriceChangeListener(price -> {
                     priceInfo.setPanelPrice(price);
                     refreshCalculator();
                 });
-            } else if (subProductPriceTxt.equals("광택/성능/탁송")) {
-                etcPriceEdit = edit;
+            } else if (subPriceTitle.equals("광택/성능/탁송")) {
+                etcPriceEdit = priceEdit;
                 etcPriceEdit.setOnPriceChangeListener(price -> {
                     priceInfo.setEtcPrice(price);
                     refreshCalculator();
                 });
-            } else if (subProductPriceTxt.equals("기타")) {
-                otherPriceEdit = edit;
+            } else if (subPriceTitle.equals("기타")) {
+                otherPriceEdit = priceEdit;
                 otherPriceEdit.setOnPriceChangeListener(price -> {
                     priceInfo.setOtherPrice(price);
                     refreshCalculator();
@@ -399,13 +397,13 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
 
                 CommonDialog dialog = new CommonDialog(context, 0);
                 dialog.setMessage(context.getString(R.string.txt_price_edit_excced_min_max));
-                dialog.setPositiveListener((dialogInterface, i) -> {
+                dialog.setPositiveListener((dialogInterface, which) -> {
                     if (priceInfo != null) {
                         onDetailOpen();
                     }
                     onBackPressed();
                 });
-                dialog.setNegativeListener((dialogInterface, i) -> {
+                dialog.setNegativeListener((dialogInterface, which) -> {
                 });
                 dialog.show();
                 break;
@@ -423,30 +421,30 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
             R.id.text_pin_keyboard_4, R.id.text_pin_keyboard_5, R.id.text_pin_keyboard_6, R.id.text_pin_keyboard_7,
             R.id.text_pin_keyboard_8, R.id.text_pin_keyboard_9, R.id.text_pin_keyboard_done, R.id.image_pin_keyboard_delete
     }) void onClickKeyboard(View view) {
-        View focusingView = getCurrentFocus();
-        if (focusingView instanceof EditText) {
+        View focusedView = getCurrentFocus();
+        if (focusedView instanceof EditText) {
             if (view instanceof TextView) {
-                String txt = ((TextView) view).getText().toString();
-                if (txt.equals("완료")) {
+                String keyText = ((TextView) view).getText().toString();
+                if (keyText.equals("완료")) {
                     if (priceInfo != null) {
                         onDetailOpen();
                     }
                     finish();
                 } else {
-                    ((EditText) focusingView).append(txt);
+                    ((EditText) focusedView).append(keyText);
                 }
             } else {
-                ((EditText) focusingView).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                ((EditText) focusedView).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             }
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void onMessageEvent(RecommendBody param) {
-        if (param != null) {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void onMessageEvent(RecommendBody receivedBody) {
+        if (receivedBody != null) {
             // Binding waits for the title layout's first pass so bindCarInfo can read the plate
             // width. The listener removes itself so it binds once.
             if (recommendBody == null) {
-                recommendBody = param;
+                recommendBody = receivedBody;
                 mTitleLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override public void onGlobalLayout() {
                         bindCarInfo();
@@ -468,13 +466,13 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void onMessageEvent(PriceInfo param) {
-        if (param != null) {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true) public void onMessageEvent(PriceInfo receivedPriceInfo) {
+        if (receivedPriceInfo != null) {
             // Edits go to a new PriceInfo built from the event.
-            priceInfo = new PriceInfo(param);
+            priceInfo = new PriceInfo(receivedPriceInfo);
             // Removing the sticky event stops a later onResume from sending it again and
             // overwriting the user's edits with the original figures.
-            EventBus.getDefault().removeStickyEvent(param);
+            EventBus.getDefault().removeStickyEvent(receivedPriceInfo);
             showPriceInfo();
         } else {
             ToastHelper.show(context, context.getResources().getString(R.string.info_app_error));
@@ -496,20 +494,20 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
     /**
      * The argument is the calculator view id, not the calcType field.
      */
-    @Override public void onIncrease(int calcType) {
-        switch (calcType) {
+    @Override public void onIncrease(int calculatorId) {
+        switch (calculatorId) {
             case R.id.calculator_sell:
                 // Sale steps by 10 and stays below 100000. From 99990 the step is refused.
-                int current = priceInfo.getAvgPrice() + 10;
-                if (current < 100000) {
-                    priceInfo.setAvgPrice(current);
+                int newAvgPrice = priceInfo.getAvgPrice() + 10;
+                if (newAvgPrice < 100000) {
+                    priceInfo.setAvgPrice(newAvgPrice);
                     refreshCalculator();
                 }
                 break;
             case R.id.calculator_purchase:
                 // For purchase, increasing lowers the margin by 10, with no bound.
-                int temp = priceInfo.getMarginPrice() - 10;
-                priceInfo.setMarginPrice(temp);
+                int loweredMarginPrice = priceInfo.getMarginPrice() - 10;
+                priceInfo.setMarginPrice(loweredMarginPrice);
                 refreshCalculator();
                 break;
             case R.id.calculator_margin_detail:
@@ -535,10 +533,10 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
         }
     }
 
-    @Override public void onDecrease(int calcType) {
-        switch (calcType) {
+    @Override public void onDecrease(int calculatorId) {
+        switch (calculatorId) {
             case R.id.calculator_sell:
-                int current = priceInfo.getAvgPrice() - 10;
+                int newAvgPrice = priceInfo.getAvgPrice() - 10;
                 int marginPrice = priceInfo.getMarginPrice();
                 int repairPrice = priceInfo.getRepairPrice();
                 int panelPrice = priceInfo.getPanelPrice();
@@ -548,33 +546,33 @@ public class CalcDetailActivity extends BaseActivity implements CalculatorView.C
                 int allPrice = marginPrice + repairPrice + panelPrice + etcPrice + otherPrice + fixedPrice;
                 // The average may only drop while it stays strictly above the summed costs. The
                 // view refreshes even when the step is refused.
-                if ((current - allPrice) > 0) {
-                    priceInfo.setAvgPrice(current);
+                if ((newAvgPrice - allPrice) > 0) {
+                    priceInfo.setAvgPrice(newAvgPrice);
                 }
                 refreshCalculator();
                 break;
             case R.id.calculator_purchase:
-                int temp = priceInfo.getMarginPrice() + 10;
+                int raisedMarginPrice = priceInfo.getMarginPrice() + 10;
                 int repairPrice2 = priceInfo.getRepairPrice();
                 int panelPrice2 = priceInfo.getPanelPrice();
                 int etcPrice2 = priceInfo.getEtcPrice();
                 int otherPrice2 = priceInfo.getOtherPrice();
                 int fixedPrice2 = priceInfo.getFixedPrice();
-                int allPrice2 = temp + repairPrice2 + panelPrice2 + etcPrice2 + otherPrice2 + fixedPrice2;
+                int allPrice2 = raisedMarginPrice + repairPrice2 + panelPrice2 + etcPrice2 + otherPrice2 + fixedPrice2;
                 int avgPrice2 = priceInfo.getAvgPrice();
                 // Same guards as the margin-detail increase: margin below 100000 and total costs
                 // strictly under the average.
-                if (temp < 100000) {
+                if (raisedMarginPrice < 100000) {
                     if ((avgPrice2 - allPrice2) > 0) {
-                        priceInfo.setMarginPrice(temp);
+                        priceInfo.setMarginPrice(raisedMarginPrice);
                         refreshCalculator();
                     }
                 }
                 break;
             case R.id.calculator_margin_detail:
                 // Margin-detail decrease has no lower bound, so the margin can go negative.
-                int detailed = priceInfo.getMarginPrice() - 10;
-                priceInfo.setMarginPrice(detailed);
+                int loweredMarginPrice = priceInfo.getMarginPrice() - 10;
+                priceInfo.setMarginPrice(loweredMarginPrice);
                 refreshCalculator();
                 break;
         }

@@ -133,13 +133,13 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
         // onSaveInstanceState always writes this flag as true, so a recreated instance finishes at
         // once. The car and price fields are not put in the bundle and cannot be restored.
         if (savedInstanceState != null) {
-            boolean isOpenedFromNotification = savedInstanceState.getBoolean("finish");
-            if (isOpenedFromNotification) {
+            boolean shouldFinish = savedInstanceState.getBoolean("finish");
+            if (shouldFinish) {
                 finish();
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) getWindow().setExitTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.fade));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) getWindow().setExitTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.fade));
 
         ButterKnife.bind(this);
 
@@ -314,7 +314,7 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
                                         : recommendBody.getClsDetailCd(),
                                 recommendBody.getYear()
                         ),
-                (info1, info2) -> new PriceInfo(recommendBody, info1, info2))
+                (depreciationInfo, marginInfo) -> new PriceInfo(recommendBody, depreciationInfo, marginInfo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -354,9 +354,9 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
         mPurchaseCalculatorView.setOnCalculatorListener(this);
         mMarginCalculatorView.setOnCalculatorListener(this);
 
-        marginText = (TextView)mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_margin);
-        productText = (TextView)mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_product);
-        fixedText = (TextView)mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_fixed);
+        marginText = mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_margin);
+        productText = mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_product);
+        fixedText = mMarginCalculatorView.mBottomMenuLayout.findViewById(R.id.txt_fixed);
 
         mPurchaseCalculatorView.mBottomMenuLayout.findViewById(R.id.menu_calc_purchase_margin).setOnClickListener(v -> {
             new AppLogSender(this, "https://m.usedcars.example/app/buygosu_calculation_purchase_margin").send();
@@ -458,9 +458,9 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
     private void setupCarPriceList(CarPriceRecyclerAdapter adapter) {
         hideLoadingDialog();
 
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
-        mCarPriceRecyclerView.setLayoutManager(mLayoutManager);
+        mCarPriceRecyclerView.setLayoutManager(layoutManager);
         mCarPriceRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mCarPriceRecyclerView.addItemDecoration(
                 new DividerItemDecoration(
@@ -637,12 +637,12 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
 
         SaveCarInfo info = new SaveCarInfo(priceInfo, recommendBody);
 
-        JsonObject jsonobject = new JsonParser().parse(gson.toJson(info)).getAsJsonObject();
+        JsonObject carInfoJson = new JsonParser().parse(gson.toJson(info)).getAsJsonObject();
 
         Observable<ResponseBody> putCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
-                .putCarInfo(Integer.parseInt(recommendBody.getPcsCarSeq()), jsonobject);
+                .putCarInfo(Integer.parseInt(recommendBody.getPcsCarSeq()), carInfoJson);
         Observable<ResponseBody> postCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
-                .postCarInfo(jsonobject);
+                .postCarInfo(carInfoJson);
         CalcInfoBody body =  new CalcInfoBody(priceInfo,recommendBody);
         Observable<ResponseBody> saveCall = NormetecPriceApplication.getInstance().getNormetecRxApi()
                     .saveCalcInfo(body);
@@ -715,13 +715,13 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
         mModelTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Layout l = mModelTextView.getLayout();
+                Layout layout = mModelTextView.getLayout();
 
-                if (l != null) {
-                    int lines = l.getLineCount();
+                if (layout != null) {
+                    int lines = layout.getLineCount();
 
                     if (lines > 0) {
-                        if (l.getEllipsisCount(lines - 1) > 0) {
+                        if (layout.getEllipsisCount(lines - 1) > 0) {
                             mExpandTitleButton.setVisibility(View.VISIBLE);
                         }
                     }
@@ -732,13 +732,13 @@ public class CalcResultActivity extends BaseActivity implements CalculatorView.C
         mInfoTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Layout l = mInfoTextView.getLayout();
+                Layout layout = mInfoTextView.getLayout();
 
-                if (l != null) {
-                    int lines = l.getLineCount();
+                if (layout != null) {
+                    int lines = layout.getLineCount();
 
                     if (lines > 0) {
-                        if (l.getEllipsisCount(lines - 1) > 0) {
+                        if (layout.getEllipsisCount(lines - 1) > 0) {
                             mExpandTitleButton.setVisibility(View.VISIBLE);
                         }
                     }
