@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,7 +177,7 @@ public class PurchaseManageActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false keeps the editor's own handling of the action.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     applySearchFilter();
                 }
                 return false;
@@ -191,8 +192,8 @@ public class PurchaseManageActivity extends BaseActivity {
         return monthFormat.format(date);
     }
 
-    private void moveMonth(int move) {
-        calendar.add(Calendar.MONTH, move);
+    private void moveMonth(int monthDelta) {
+        calendar.add(Calendar.MONTH, monthDelta);
         mTextViewDate.setText(formatMonth(calendar));
         loadPurchaseList();
     }
@@ -201,11 +202,11 @@ public class PurchaseManageActivity extends BaseActivity {
     private boolean canMoveToNextMonth() {
         Date currentDate = Calendar.getInstance().getTime();
         String currentMonth = monthFormat.format(currentDate);
-        Date nextDate = calendar.getTime();
-        String nextMonth = monthFormat.format(nextDate);
+        Date shownDate = calendar.getTime();
+        String shownMonth = monthFormat.format(shownDate);
         // Both strings are zero-padded and fixed width, so string order matches month order.
         // Moving back has no matching bound.
-        return nextMonth.compareTo(currentMonth) < 0;
+        return shownMonth.compareTo(currentMonth) < 0;
     }
 
     private void setupRecyclerView() {

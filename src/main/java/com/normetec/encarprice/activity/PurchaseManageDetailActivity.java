@@ -182,9 +182,9 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 break;
             case R.id.text_show_change_history:
                 new AppLogSender(context, "https://m.usedcar.example/app/buygosu_management_detail_changehistory").send();
-                Intent i = new Intent(this, PriceChangeHistoryActivity.class);
-                i.putExtra("priceChangeHistory", gson.toJson(buyPriceHistory));
-                startActivity(i);
+                Intent historyIntent = new Intent(this, PriceChangeHistoryActivity.class);
+                historyIntent.putExtra("priceChangeHistory", gson.toJson(buyPriceHistory));
+                startActivity(historyIntent);
                 break;
             case R.id.text_button_send_price:
                 if (!isCarLoaded(false)) break;
@@ -254,11 +254,11 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 // The four cost fields above are filled in before getDifferencePrice is read here.
                 priceInfo.setMaxPurchasePrice(priceInfo.getMaxPrice() - priceInfo.getDifferencePrice());
                 priceInfo.setMinPurchasePrice(priceInfo.getMinPrice() - priceInfo.getDifferencePrice());
-                Intent intent1 = new Intent(this, CalcResultActivity.class);
-                intent1.putExtra("previousActivity", "PurchaseManageDetailActivity");
+                Intent calcIntent = new Intent(this, CalcResultActivity.class);
+                calcIntent.putExtra("previousActivity", "PurchaseManageDetailActivity");
                 // The calculation screen is started first, and the request body and price data are
                 // handed to EventBus afterwards.
-                startActivity(intent1);
+                startActivity(calcIntent);
                 EventBus.getDefault().postSticky(body);
                 EventBus.getDefault().postSticky(priceInfo);
                 break;
@@ -420,8 +420,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<PurchasePlaceInfo> call, Response<PurchasePlaceInfo> response) {
                 if (response.isSuccessful()) {
-                    PurchasePlaceInfo purchasePlaceInfo = response.body();
-                    showPurchasePlace(purchasePlaceInfo);
+                    showPurchasePlace(response.body());
                 }
             }
 
@@ -602,7 +601,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
                 }
             });
         }
-        return String.valueOf(userInputPrice);
+        return userInputPrice;
     }
 
     private String saveMemo() {
@@ -627,8 +626,7 @@ public class PurchaseManageDetailActivity extends BaseActivity {
             memo.setBuyer(buyerMemo);
             memo.setCarInfo(carMemo);
             memo.setOwner(ownerMemo);
-            String jsonString;
-            jsonString = gson.toJson(memo);
+            String jsonString = gson.toJson(memo);
 
             // The memo is serialised with Gson and parsed back into a JsonObject, which is what
             // the update call takes.
@@ -783,9 +781,9 @@ public class PurchaseManageDetailActivity extends BaseActivity {
         // entries show "(2회)", and a single entry leaves the button disabled.
         if (show && buyPriceHistory.size() > 1) {
             int changeCount = buyPriceHistory.size() - 1;
-            String usedDealCountString = TEXT_PURCHASE_CHANGE_HISTORY
+            String changeHistoryText = TEXT_PURCHASE_CHANGE_HISTORY
                     + "(" + changeCount + "회)";
-            mTextViewShowChangeHistory.setText(usedDealCountString);
+            mTextViewShowChangeHistory.setText(changeHistoryText);
             mTextViewShowChangeHistory.setTextColor(Color.WHITE);
             mTextViewShowChangeHistory.setClickable(true);
         } else {

@@ -123,39 +123,38 @@ public class ViewHolderPurchaseInfo extends BaseViewHolder<PurchaseManageInfo> {
         // response arrives, and only while the holder still shows the purchase it was asked for.
         final PurchaseManageInfo requested = purchaseInfo;
         mDealer.setText("");
-        Call<PurchasePlaceInfo> purchasePlaceInfoCall = NormetecPriceApplication.getInstance().getNormetecApi().getPurchasePlaceInfo(purchaseInfo.getPcsCarSeq());
-        purchasePlaceInfoCall.enqueue(new Callback<PurchasePlaceInfo>() {
+        NormetecPriceApplication.getInstance().getNormetecApi().getPurchasePlaceInfo(purchaseInfo.getPcsCarSeq()).enqueue(new Callback<PurchasePlaceInfo>() {
             @Override
             public void onResponse(Call<PurchasePlaceInfo> call, Response<PurchasePlaceInfo> response) {
 
                 if (response.isSuccessful() && requested == purchaseInfo) {
                     PurchasePlaceInfo body = response.body();
-                    String chanel = body.getChanel();
+                    String channel = body.getChanel();
                     String name = body.getName();
 
                     String display = "";
                     // A channel found in purchaseChannel_Eng shows the entry at the same index of
                     // purchaseChannel, so both arrays must keep the same order. A match at index 0
                     // shows no channel.
-                    if (!StringUtils.isEmpty(chanel)) {
+                    if (!StringUtils.isEmpty(channel)) {
                         // An unknown channel code is shown as it is
                         for (int i = 0; i < mArrayPurchaseChannelEng.length; i++) {
-                            if (chanel.equals(mArrayPurchaseChannelEng[i])) {
+                            if (channel.equals(mArrayPurchaseChannelEng[i])) {
                                 if (i == 0)
-                                    chanel = "";
+                                    channel = "";
                                 else
-                                    chanel = mArrayPurchaseChannel[i];
+                                    channel = mArrayPurchaseChannel[i];
 
                                 break;
                             }
                         }
 
-                        display += chanel;
+                        display += channel;
                     }
                     if (!StringUtils.isEmpty(name)) {
                         // The separating space is added only when a channel is actually shown,
                         // including after an index-0 match blanked it.
-                        if (!StringUtils.isEmpty(chanel))
+                        if (!StringUtils.isEmpty(channel))
                             display += " ";
 
                         display += name;
