@@ -83,7 +83,7 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
 
         // A new view is inflated for every page, so visibility changed by one binding never
         // carries over to another page.
-        CardView cardView = (CardView) itemRoot.findViewById(R.id.view_sale_card);
+        CardView cardView = itemRoot.findViewById(R.id.view_sale_card);
 
         // The base elevation is read once from the layout of the first card; zero means it has not
         // been read yet. The max is 8 times the base because the scroll listener raises a card to
@@ -176,9 +176,9 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         String inputString = item.getSoldDate();
         SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy/MM/dd");
         try {
-            Date d2 = dtFormat.parse(inputString);
+            Date parsedDate = dtFormat.parse(inputString);
 
-            long diff = new Date().getTime() - d2.getTime();
+            long diff = new Date().getTime() - parsedDate.getTime();
             // 86,400,000 ms per day fits in int. Integer division truncates whole days: 36 hours
             // ago gives 1, and 20 hours gives 0, which shows the "today" label. abs makes future
             // dates count the same as past ones.
@@ -210,16 +210,16 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         // X, F, Y and C map to labels, and F also appends the outer-panel count. Any other
         // non-empty code adds only the separator.
         if(!item.getAccYn().equals("")){
-            String aacYn = item.getAccYn();
+            String accYn = item.getAccYn();
 
-            if(aacYn.equals("X")){
+            if(accYn.equals("X")){
                 info += "무사고";
             }
-            else if(aacYn.equals("F")){
+            else if(accYn.equals("F")){
                 info += "외판";
                 info += " " + item.getOutCnt() + "판";
             }
-            else if(aacYn.equals("Y") || aacYn.equals("C")){
+            else if(accYn.equals("Y") || accYn.equals("C")){
                 info += "사고";
             }
 
@@ -261,9 +261,9 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         // The modified date carries time and milliseconds, unlike the other two date formats.
         SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         try {
-            Date d2 = dtFormat.parse(inputString);
+            Date parsedDate = dtFormat.parse(inputString);
 
-            long diff = new Date().getTime() - d2.getTime();
+            long diff = new Date().getTime() - parsedDate.getTime();
             long diffDays = Math.abs(diff / (24 * 60 * 60 * 1000));
 
             if(diffDays == 0)
@@ -290,17 +290,17 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         }
 
         if(!item.getAccident().equals("")){
-            String aacdt = item.getAccident();
+            String accident = item.getAccident();
 
             // Search results use N for no accident, where sold and dealer data use X.
-            if(aacdt.equals("N")){
+            if(accident.equals("N")){
                 info += "무사고";
             }
-            else if(aacdt.equals("F")){
+            else if(accident.equals("F")){
                 info += "외판";
                 info += " " + item.getAccidentOuterSet();
             }
-            else if(aacdt.equals("Y") || aacdt.equals("C")){
+            else if(accident.equals("Y") || accident.equals("C")){
                 info += "사고";
             }
 
@@ -339,9 +339,9 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         String inputString = item.getRegDate();
         SimpleDateFormat dtFormat = new SimpleDateFormat("yyyy/MM/dd");
         try {
-            Date d2 = dtFormat.parse(inputString);
+            Date parsedDate = dtFormat.parse(inputString);
 
-            long diff = new Date().getTime() - d2.getTime();
+            long diff = new Date().getTime() - parsedDate.getTime();
             long diffDays = Math.abs(diff / (24 * 60 * 60 * 1000));
 
             if(diffDays == 0)
@@ -365,15 +365,15 @@ public class SaleCardPagerAdapter extends PagerAdapter implements CardViewProvid
         }
 
         if(!item.getAccYn().equals("")){
-            String aacYn = item.getAccYn();
+            String accYn = item.getAccYn();
 
-            if(aacYn.equals("X")){
+            if(accYn.equals("X")){
                 info += "무사고";
             }
-            else if(aacYn.equals("F")){
+            else if(accYn.equals("F")){
                 info += "외판";
             }
-            else if(aacYn.equals("Y") || aacYn.equals("C")){
+            else if(accYn.equals("Y") || accYn.equals("C")){
                 info += "사고";
             }
 

@@ -57,8 +57,8 @@ public class BottomGnb extends LinearLayout {
      * inflation so the bound fields resolve.
      */
     private void initView() {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.view_bottom_gnb, this);
-        ButterKnife.bind(this, inflate);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_bottom_gnb, this);
+        ButterKnife.bind(this, root);
     }
 
     private void clearSelection() {

@@ -48,8 +48,8 @@ public class CalculatorTutorialView extends View implements View.OnTouchListener
         initPaint();
     }
 
-    public CalculatorTutorialView(Context context, AttributeSet attrs, int defVal) {
-        super(context, attrs, defVal);
+    public CalculatorTutorialView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         initPaint();
     }
@@ -82,7 +82,6 @@ public class CalculatorTutorialView extends View implements View.OnTouchListener
         ItemStyle itemStyle = steps.get(currentIndex);
         textWidth = textPaint.measureText(itemStyle.getLabel());
 
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
         // The step's size is converted from dp and becomes the icon's margin on every side of each
         // target.
         margin = DensityUtils.dpToPx(getContext(), steps.get(currentIndex).getSize());

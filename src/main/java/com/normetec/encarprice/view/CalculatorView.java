@@ -30,7 +30,7 @@ import java.text.NumberFormat;
  * Price field with minus and plus buttons, optional min and max info and a bottom menu. calcType
  * from XML picks the menu, the logged URL and the type passed to the detail screen.
  */
-public class CalculatorView extends android.support.constraint.ConstraintLayout {
+public class CalculatorView extends ConstraintLayout {
 
     private Context context;
     private CalculatorListener listener;
@@ -106,9 +106,8 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CalculatorView, 0, defStyle);
 
         try {
-            // Styleable indices: 0 is the type, 1 the title, 2 the info flag. The type is -1 when
-            // absent.
-            calcType = ta.getInt(0, -1);
+            // The type is -1 when absent.
+            calcType = ta.getInt(R.styleable.CalculatorView_calcType, -1);
             View bottomMenu = null;
 
             if (calcType == 0) {
@@ -130,10 +129,10 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
                 mBottomMenuLayout.addView(bottomMenu);
             }
 
-            String title = ta.getString(1);
+            String title = ta.getString(R.styleable.CalculatorView_label);
             mTitleText.setText(title);
 
-            boolean maxInfo = ta.getBoolean(2, false);
+            boolean maxInfo = ta.getBoolean(R.styleable.CalculatorView_showMaxInfo, false);
             mMaxInfoView.setVisibility(maxInfo ? VISIBLE : GONE);
             // One flag drives both the min and the max info views.
             mMinInfoView.setVisibility(maxInfo ? VISIBLE : GONE);
@@ -180,8 +179,7 @@ public class CalculatorView extends android.support.constraint.ConstraintLayout 
             case MotionEvent.ACTION_UP:
                 if (!mPriceEdit.isFocusable()) {
                     // Each opening of the detail screen is logged with the URL for this type.
-                    AppLogSender appLogSender = new AppLogSender(context, calcUrls[calcType]);
-                    appLogSender.send();
+                    new AppLogSender(context, calcUrls[calcType]).send();
 
                     Intent intent = new Intent(context, CalcDetailActivity.class);
 

@@ -61,18 +61,17 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
 
         int clearDrawableId = android.R.drawable.ic_menu_close_clear_cancel;
         try {
-            clearDrawableId = ta.getResourceId(0,
+            clearDrawableId = ta.getResourceId(R.styleable.ClearableSuffixEditText_clearIcon,
                     android.R.drawable.ic_menu_close_clear_cancel);
-            // Styleable indices: 0 clear icon, 1 default text, 2 suffix, 3 minimum suffix x.
             // Missing strings become empty.
-            suffix = ta.getString(2);
+            suffix = ta.getString(R.styleable.ClearableSuffixEditText_suffix);
 
             if (suffix == null) {
                 suffix = "";
             }
 
-            suffixMinX = ta.getDimension(3, 0);
-            defaultText = ta.getString(1);
+            suffixMinX = ta.getDimension(R.styleable.ClearableSuffixEditText_suffixMinX, 0);
+            defaultText = ta.getString(R.styleable.ClearableSuffixEditText_defaultText);
 
             if (defaultText == null) {
                 defaultText = "";
@@ -136,10 +135,10 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
 
             // The suffix starts after the measured text but never left of suffixMinX.
             float textWidth = suffixPaint.measureText(getText().toString());
-            int finalPaddingLeft = getPaddingLeft() + (int) textWidth;
+            int textEndX = getPaddingLeft() + (int) textWidth;
 
-            float targetPointX = (float) Math.max(finalPaddingLeft, suffixMinX);
-            canvas.drawText(suffix, targetPointX, getBaseline(), suffixPaint);
+            float suffixX = Math.max(textEndX, suffixMinX);
+            canvas.drawText(suffix, suffixX, getBaseline(), suffixPaint);
         }
     }
 
@@ -162,7 +161,7 @@ public class ClearableSuffixEditText extends AppCompatEditText  {
             // height; the right padding already holds the icon's width.
             final int left = getWidth() - getPaddingRight();
             final int right = getWidth();
-            final int bottom = 0 + getBottom() - getTop();
+            final int bottom = getBottom() - getTop();
             final boolean hit = x >= left && x <= right && y >= 0 && y <= bottom;
             if (hit) {
                 // Touches in the area are always consumed, but only the release resets to the

@@ -17,10 +17,10 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public void setup(Context baseContext, String message) {
-		WindowManager.LayoutParams wmlp = getWindow().getAttributes();
+		WindowManager.LayoutParams windowParams = getWindow().getAttributes();
 
-		wmlp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-		getWindow().setAttributes(wmlp);
+		windowParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+		getWindow().setAttributes(windowParams);
 
 		setTitle(null);
 		// Back cancels the dialog but a touch outside does not, and no cancel listener is set.

@@ -125,15 +125,15 @@ public class PriceEditText extends AppCompatEditText {
 		void onPriceChanged(int price);
 	}
 
-	public void setOnPriceChangeListener(OnPriceChangeListener mPriceListener) {
-		this.priceListener = mPriceListener;
+	public void setOnPriceChangeListener(OnPriceChangeListener listener) {
+		this.priceListener = listener;
 	}
 
 	/**
 	 * Below API 21 the fallback makes the text selectable instead.
 	 */
 	private void disableSoftInput() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			setShowSoftInputOnFocus(false); // api 21 이후
 
 		} else {
@@ -143,7 +143,7 @@ public class PriceEditText extends AppCompatEditText {
 	}
 
 	public void enableSoftInput() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			setShowSoftInputOnFocus(true); // api 21 이후
 
 		} else {

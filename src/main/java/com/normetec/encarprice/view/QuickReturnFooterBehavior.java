@@ -11,14 +11,11 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 /**
- * FileName: QuickReturnFooterBehavior.java
+ * Slides the attached view down by its own height once content scrolls down further than that
+ * height, and slides it back on any upward scroll.
  */
 public class QuickReturnFooterBehavior extends CoordinatorLayout.Behavior<View> {
 
-    /**
-     * Slides the attached view down by its own height once content scrolls down further than that
-     * height, and slides it back on any upward scroll.
-     */
     private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     private int scrollOffset;
     private int animState = ANIM_STATE_NONE;

@@ -69,12 +69,11 @@ public class SortTypeSpinner extends AppCompatSpinner {
 	}
 
 	private void setTypeArray(TypedArray typedArray) {
-		// Index 0 must reference a string array; with the default id 0 getStringArray throws
+		// The attribute must reference a string array; with the default id 0 getStringArray throws
 		// Resources.NotFoundException.
-		int typeId = typedArray.getResourceId(0, 0);
-		String[] typeArray = typedArray.getResources().getStringArray(typeId);
+		int typeId = typedArray.getResourceId(R.styleable.SortTypeSpinner_typeArray, 0);
+		items = typedArray.getResources().getStringArray(typeId);
 
-		items = typeArray;
 		typedArray.recycle();
 	}
 

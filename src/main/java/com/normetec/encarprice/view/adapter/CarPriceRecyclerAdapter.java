@@ -268,11 +268,11 @@ public class CarPriceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Date now = new Date();
                     // Whole days, truncated. abs makes future dates count as well. 36 hours gives
                     // 1, shown as "1일전".
-                    long diff = Math.abs((now.getTime() - date.getTime()) / (24 * 60 * 60 * 1000));
-                    if (diff == 0)
+                    long diffDays = Math.abs((now.getTime() - date.getTime()) / (24 * 60 * 60 * 1000));
+                    if (diffDays == 0)
                         result = "오늘";
                     else
-                        result = diff + "일전";
+                        result = diffDays + "일전";
                     if ("live".equals(item.getCarType())) {
                         result += " 등록";
                     }
