@@ -79,7 +79,7 @@ public interface NormetecApiInterface {
 
     // Purchase manage info
     @GET("price/external/managements")
-    Call<List<PurchaseManageInfo>> getPurchaseManageList(@Query("dealerId") String pcsCode
+    Call<List<PurchaseManageInfo>> getPurchaseManageList(@Query("dealerId") String dealerId
             , @Query("yearMonth") String yearMonth
             , @Query("purchaseYn") String purchaseStatus
             , @Query("orderType") String orderType

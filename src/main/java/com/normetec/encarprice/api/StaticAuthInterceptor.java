@@ -24,11 +24,9 @@ public class StaticAuthInterceptor implements Interceptor {
         // The token request itself is sent without the static bearer token
         if(!StringUtils.isEmpty(authToken) && !"/oauth/token".equals(request.url().encodedPath())) {
             // header() replaces any Authorization header the request already carried.
-            Response response = chain.proceed(request.newBuilder()
+            return chain.proceed(request.newBuilder()
                     .header("Authorization", "Bearer " + authToken)
                     .build());
-
-            return response;
         } else {
             // Requests whose encoded path is exactly "/oauth/token" take this branch.
             return chain.proceed(request);

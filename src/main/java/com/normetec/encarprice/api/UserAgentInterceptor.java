@@ -31,29 +31,28 @@ public class UserAgentInterceptor implements Interceptor {
 
         Request request = chain.request();
 
-        StringBuffer userBuffer;
+        StringBuffer userAgentBuffer;
         // A non-empty attribution is used as the entire User-Agent, and no version or platform
         // tags are added.
         String userAgent = NormetecPriceApplication.getInstance().getAttribution();
 
         if(!StringUtils.isEmpty(userAgent)) {
-            userBuffer = new StringBuffer(userAgent);
+            userAgentBuffer = new StringBuffer(userAgent);
         } else {
             // The fallback is the system agent plus app tags. If getAppVersion returned "2.0", the
             // suffix would be ";version2.0;webView_android;PRICE", with no separator between
             // "version" and the number.
             String defaultAgent = System.getProperty("http.agent");
-            userBuffer = new StringBuffer(StringUtils.nullToEmpty(defaultAgent))
+            userAgentBuffer = new StringBuffer(StringUtils.nullToEmpty(defaultAgent))
                 .append(";version" + AuthUtils.getAppVersion(appContext))
                 .append(";webView_android").append(";PRICE");
         }
 
         // Add userAgent header
-        Response response = chain.proceed(request.newBuilder()
+        return chain.proceed(request.newBuilder()
                 .removeHeader("User-Agent")
-                .header("User-Agent", userBuffer.toString())
+                .header("User-Agent", userAgentBuffer.toString())
                 .build());
-        return response;
     }
 
 

@@ -36,8 +36,8 @@ public class AppLogSender {
                 }
 
                 @Override
-                protected Boolean doInBackground(Void... arg0) {
-                    return sendInBackground(arg0);
+                protected Boolean doInBackground(Void... params) {
+                    return sendInBackground(params);
                 }
 
                 protected void onPostExecute(Boolean result) {
@@ -45,7 +45,7 @@ public class AppLogSender {
                 }
 
                 // Any exception yields false, but onSendResult ignores the result.
-                protected Boolean sendInBackground(Void... arg0) {
+                protected Boolean sendInBackground(Void... params) {
                     boolean result = false;
                     try {
                         sendLogRequest();
@@ -76,13 +76,13 @@ public class AppLogSender {
     private void sendLogRequest() {
         try {
             // A missing login gives an empty id and type instead of failing.
-            String id = (LoginManager.getInstance().getLoginInfo(context) == null ? "" : LoginManager.getInstance().getLoginInfo(context).getId());
-            String type = (LoginManager.getInstance().getLoginInfo(context) == null ? "" : LoginManager.getInstance().getLoginInfo(context).getUsergrade());
-            String cacheBuster = "";
+            String userId = (LoginManager.getInstance().getLoginInfo(context) == null ? "" : LoginManager.getInstance().getLoginInfo(context).getId());
+            String userType = (LoginManager.getInstance().getLoginInfo(context) == null ? "" : LoginManager.getInstance().getLoginInfo(context).getUsergrade());
+            String logQuery = "";
             String androidId = "";
 
-            cacheBuster = randomCacheBuster();
-            cacheBuster = "?dv=" + cacheBuster;
+            logQuery = randomCacheBuster();
+            logQuery = "?dv=" + logQuery;
             androidId = URLEncoder.encode(AuthUtils.getAndroidId(context), "utf8");
 
             // The first log request is sent without the device id
@@ -93,21 +93,21 @@ public class AppLogSender {
                 androidId = "";
             }
 
-            cacheBuster += ("|ver=1.0.0");
-            cacheBuster += ("|sid=m.autoprice.example");
-            cacheBuster += ("|r=" + URLEncoder.encode(this.url, "utf-8"));
-            cacheBuster += ("|rf=" + URLEncoder.encode(StringUtils.nullToEmpty(NormetecPriceApplication.getInstance().getReferrerUrl()), "utf-8"));
+            logQuery += ("|ver=1.0.0");
+            logQuery += ("|sid=m.autoprice.example");
+            logQuery += ("|r=" + URLEncoder.encode(this.url, "utf-8"));
+            logQuery += ("|rf=" + URLEncoder.encode(StringUtils.nullToEmpty(NormetecPriceApplication.getInstance().getReferrerUrl()), "utf-8"));
             // Only the part from the user id onward is encoded. Its ';' and '=' become escapes,
             // while PCID and USERID stay literal.
-            cacheBuster += ("|c=PCID=" + androidId + ";USERID=" + URLEncoder.encode(id + ";USERTYPE=" + type + ";appversion=" + StringUtils.nullToEmpty(AuthUtils.getAppVersion(context)) + ";"));
+            logQuery += ("|c=PCID=" + androidId + ";USERID=" + URLEncoder.encode(userId + ";USERTYPE=" + userType + ";appversion=" + StringUtils.nullToEmpty(AuthUtils.getAppVersion(context)) + ";"));
             // URLEncoder writes spaces as '+'. Only the attribution value has them turned into
             // %20.
-            cacheBuster += ("|a=" + URLEncoder.encode(StringUtils.nullToEmpty(NormetecPriceApplication.getInstance().getAttribution()), "utf-8").replaceAll("\\+", "%20"));
+            logQuery += ("|a=" + URLEncoder.encode(StringUtils.nullToEmpty(NormetecPriceApplication.getInstance().getAttribution()), "utf-8").replaceAll("\\+", "%20"));
 
             // Stored after rf was built, so the next log reports this URL as its referrer.
             NormetecPriceApplication.getInstance().setReferrerUrl(url);
 
-            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet(LOG_URL + cacheBuster).execute().toString());
+            Logger.logDebug("NormetecAppLogInterface", "requestAppLog response = " + NormetecPriceApplication.getInstance().getLegacyApi().sendGet(LOG_URL + logQuery).execute().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
