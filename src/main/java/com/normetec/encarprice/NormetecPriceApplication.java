@@ -231,7 +231,7 @@ public class NormetecPriceApplication extends Application {
      */
     public void registerDevice(String newToken){
         Gson gson =  new Gson();
-        if(PreferenceHelper.getBoolean2(getApplicationContext(), "pushAgree")){
+        if(PreferenceHelper.getBoolean(getApplicationContext(), "pushAgree")){
             String deviceKey = NormetecPriceApplication.getInstance().getAndroidId();
 
             DeviceInfo deviceInfo = new DeviceInfo();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ import com.normetec.encarprice.view.LoadingDialog;
  */
 public class BaseActivity extends AppCompatActivity{
 
-    private ActivityStack analyticsManager = ActivityStack.getInstance();
+    private ActivityStack activityStack = ActivityStack.getInstance();
 
     protected final String screenName = getClass().getSimpleName();
     private LoadingDialog loadingDialog;
@@ -27,7 +26,7 @@ public class BaseActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
-        analyticsManager.addActivity(this);
+        activityStack.addActivity(this);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class BaseActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         // Balances the addActivity call made in onCreate.
-        analyticsManager.removeActivity(this);
+        activityStack.removeActivity(this);
         // A loading dialog still showing goes with its window.
         hideLoadingDialog();
 
@@ -65,17 +64,17 @@ public class BaseActivity extends AppCompatActivity{
     /**
      * 이용권 토스트 show
      * @param product 상품명
-     * @param pricelist 이용권 수량
-     * @param history 히스토리 이용권 수량
+     * @param priceTicketCount 이용권 수량
+     * @param historyTicketCount 히스토리 이용권 수량
      */
-    public void showTicketToast(String product, int pricelist, int history){
+    public void showTicketToast(String product, int priceTicketCount, int historyTicketCount){
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.layout_toast_view_ticket,
-                (ViewGroup) findViewById(R.id.view_toast_ticket));
+                findViewById(R.id.view_toast_ticket));
 
         ((TextView) layout.findViewById(R.id.txt_title)).setText(product);
-        ((TextView) layout.findViewById(R.id.txt_num_price_ticket)).setText(pricelist + "대");
-        ((TextView) layout.findViewById(R.id.txt_num_history_ticket)).setText(history + "대");
+        ((TextView) layout.findViewById(R.id.txt_num_price_ticket)).setText(priceTicketCount + "대");
+        ((TextView) layout.findViewById(R.id.txt_num_history_ticket)).setText(historyTicketCount + "대");
 
         // Uses the application context rather than this activity. The toast shows for LENGTH_LONG.
         Toast toast = new Toast(getApplicationContext());

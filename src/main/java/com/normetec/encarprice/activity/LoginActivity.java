@@ -62,14 +62,14 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
         setContentView(R.layout.layout_splash);
 
         // Auto-login with the stored credentials
-        boolean checked = PreferenceHelper.getStringOrDefault(context, "autologin", "N").equals("Y");
+        boolean autoLoginEnabled = PreferenceHelper.getStringOrDefault(context, "autologin", "N").equals("Y");
 
         // The stored "pswd" value is passed unchanged. The manual path encrypts the typed password
         // before its call.
-        if(checked == true) {
+        if(autoLoginEnabled == true) {
             attemptLogin(
-                    PreferenceHelper.getString2(context, "id"),
-                    PreferenceHelper.getString2(context, "pswd"),
+                    PreferenceHelper.getString(context, "id"),
+                    PreferenceHelper.getString(context, "pswd"),
                     true);
         }else{
             showSplashThenLogin();
@@ -81,13 +81,13 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
      * also end up here, and each call schedules another switch.
      */
     private void showSplashThenLogin(){
-        ViewGroup transitionRoot = (ViewGroup) findViewById(R.id.root_splash);
+        ViewGroup transitionRoot = findViewById(R.id.root_splash);
         final Scene scene = Scene.getSceneForLayout(transitionRoot, R.layout.activity_login, this);
-        final TransitionManager mSceneRoot = TransitionInflater.from(this).inflateTransitionManager(R.transition.home_transition_manager, transitionRoot);
+        final TransitionManager transitionManager = TransitionInflater.from(this).inflateTransitionManager(R.transition.home_transition_manager, transitionRoot);
         splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSceneRoot.transitionTo(scene);
+                transitionManager.transitionTo(scene);
                 // The @BindView fields are first needed from here on. onLoginSuccess and showError
                 // test mAutoLoginCheck for null to tell whether this form was ever shown.
                 ButterKnife.bind(LoginActivity.this);
@@ -162,14 +162,14 @@ public class LoginActivity extends BaseActivity implements LoginManager.LoginCal
                 }
                 break;
             case R.id.txt_agreement:
-                Intent aIntent = new Intent(this, MainWebActivity.class);
-                aIntent.putExtra("ACTION_VIEW_URL", "https://m.dealer-site.example/pc/purchase_agree.do?method=term");
-                startActivity(aIntent);
+                Intent agreementIntent = new Intent(this, MainWebActivity.class);
+                agreementIntent.putExtra("ACTION_VIEW_URL", "https://m.dealer-site.example/pc/purchase_agree.do?method=term");
+                startActivity(agreementIntent);
                 break;
             case R.id.txt_inquiry:
-                Intent iIntent = new Intent(this, MainWebActivity.class);
-                iIntent.putExtra("ACTION_VIEW_URL", "https://m.dealer-site.example/pc/purchase_agree.do?method=inquiry");
-                startActivity(iIntent);
+                Intent inquiryIntent = new Intent(this, MainWebActivity.class);
+                inquiryIntent.putExtra("ACTION_VIEW_URL", "https://m.dealer-site.example/pc/purchase_agree.do?method=inquiry");
+                startActivity(inquiryIntent);
                 break;
         }
     }

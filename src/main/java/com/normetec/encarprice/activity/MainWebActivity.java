@@ -76,7 +76,7 @@ public class MainWebActivity extends BaseActivity
 	private String cookie;
 
 	public static Context context;
-	public static Activity activity;
+	public static MainWebActivity activity;
 
 
 	@BindView(R.id.layout_bottom_gnb)
@@ -99,7 +99,7 @@ public class MainWebActivity extends BaseActivity
         context = this;
 		activity = this;
 
-		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		progressBar = findViewById(R.id.progress_bar);
 
 		cookie = "PCID=" + AuthUtils.getAndroidId(this) + "; path=/;domain=.usedcar.example;expires=01 Feb 2100 00:00:00 GMT;";
 
@@ -107,7 +107,7 @@ public class MainWebActivity extends BaseActivity
 		cookieManager.setCookie("https://m.usedcar.example", cookie);
 
 		// PULL TO REFRESH
-		swipeRefresh = (SwipeToRefreshLayoutForWebView) findViewById(R.id.view_swipe_to_refresh);
+		swipeRefresh = findViewById(R.id.view_swipe_to_refresh);
 		swipeRefresh.setColorSchemeResources(R.color.color_main_blue);
 		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
 		{
@@ -128,7 +128,7 @@ public class MainWebActivity extends BaseActivity
 		});
 
 		// WEBVIEW
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setWebViewClient(new WebClient());
 		webView.setWebChromeClient(new ChromeClient());
 
@@ -304,10 +304,10 @@ public class MainWebActivity extends BaseActivity
 					if (it.resolveActivity(MainWebActivity.this.getPackageManager()) != null) {
 						startActivity(it);
 					} else {
-						String packagename = it.getPackage();
-						String scheme = "market://details?id=" + packagename;
-						Intent myAppStore = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
-						startActivity(myAppStore);
+						String packageName = it.getPackage();
+						String marketUrl = "market://details?id=" + packageName;
+						Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
+						startActivity(marketIntent);
 					}
 				} catch (Exception ex) {
 					result = false;

@@ -14,9 +14,9 @@ public class MainWebActivity_ViewBinding implements Unbinder {
     private MainWebActivity activity;
 
     @UiThread
-    public MainWebActivity_ViewBinding(MainWebActivity activity, View activity_receiver) {
+    public MainWebActivity_ViewBinding(MainWebActivity activity, View source) {
         this.activity = activity;
-        activity.mLayoutBottomGnb = Utils.findRequiredViewAsType(activity_receiver, R.id.layout_bottom_gnb, "field 'mLayoutBottomGnb'", BottomGnb.class);
+        activity.mLayoutBottomGnb = Utils.findRequiredViewAsType(source, R.id.layout_bottom_gnb, "field 'mLayoutBottomGnb'", BottomGnb.class);
     }
 
     @Override

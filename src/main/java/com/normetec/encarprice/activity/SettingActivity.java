@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity {
 
     //로그인상태 적용
     private void updateLoginState() {
-        String DISPLAY_TEXT = (LoginManager.getInstance().isLoggedIn()) ? TEXT_LOGOUT : TEXT_LOGIN;
-        mTextViewLoginState.setText(DISPLAY_TEXT);
+        String displayText = (LoginManager.getInstance().isLoggedIn()) ? TEXT_LOGOUT : TEXT_LOGIN;
+        mTextViewLoginState.setText(displayText);
     }
 
     //push 알림 동의 설정 적용
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
 
         // The switch mirrors the stored "pushAgree" flag. setChecked fires no click, so no enable
         // or disable call happens here.
-        if (PreferenceHelper.getBoolean2(this, "pushAgree")) {
+        if (PreferenceHelper.getBoolean(this, "pushAgree")) {
             //push 알림 상태 true
             mSwitchPushAlert.setChecked(true);
         } else {
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
                 // MainWebActivity.activity is static and may be null. Then nothing is cleared and
                 // no toast is shown.
                 if (MainWebActivity.activity != null) {
-                    if (((MainWebActivity) MainWebActivity.activity).clearWebCache()) {
+                    if (MainWebActivity.activity.clearWebCache()) {
                         Toast.makeText(SettingActivity.this, REMOVE_COMPLETE_CACHE_MSG, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity {
 
     //스토어 앱 페이지 오픈
     private void openAppStore() {
-        if (Defaults.initialValue == 2) {
+        if (Defaults.storeType == 2) {
             try {
                 //원스토어 설치여부 확인
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("onestore://common/product/YOUR_PRODUCT_ID")));

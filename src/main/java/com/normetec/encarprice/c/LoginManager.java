@@ -41,8 +41,8 @@ public class LoginManager {
         if (loginInfo != null) {
             return loginInfo;
         } else {
-            String id = PreferenceHelper.getString2(context, "id");
-            String usergrade = PreferenceHelper.getString2(context, "grade");
+            String id = PreferenceHelper.getString(context, "id");
+            String usergrade = PreferenceHelper.getString(context, "grade");
             if (!ObjectUtils.isEmpty(id)) {
                 loginInfo = new LoginInfo();
                 loginInfo.setId(id);

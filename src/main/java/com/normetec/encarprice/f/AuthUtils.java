@@ -49,15 +49,15 @@ public class AuthUtils {
         return null;
     }
 
-    public static void saveUserToken(Context context, UserToken authToken) {
-        PreferenceHelper.setUserToken(context, new Gson().toJson(authToken));
+    public static void saveUserToken(Context context, UserToken userToken) {
+        PreferenceHelper.setUserToken(context, new Gson().toJson(userToken));
     }
 
     public static UserToken loadUserToken(Context context) {
         Gson gson = new Gson();
-        String authTokenStr = PreferenceHelper.getUserToken(context);
-        if (!StringUtils.isEmpty(authTokenStr)) {
-            return gson.fromJson(authTokenStr, UserToken.class);
+        String userTokenStr = PreferenceHelper.getUserToken(context);
+        if (!StringUtils.isEmpty(userTokenStr)) {
+            return gson.fromJson(userTokenStr, UserToken.class);
         }
 
         return null;

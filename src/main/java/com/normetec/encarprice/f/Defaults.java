@@ -2,5 +2,5 @@ package com.normetec.encarprice.f;
 
 public class Defaults {
 
-    public static int initialValue = 1;
+    public static int storeType = 1;
 }

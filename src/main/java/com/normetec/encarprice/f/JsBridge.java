@@ -15,8 +15,8 @@ public class JsBridge {
 
     private MainWebActivity activity;
 
-    public JsBridge(MainWebActivity context) {
-        this.activity = context;
+    public JsBridge(MainWebActivity activity) {
+        this.activity = activity;
     }
 
     @JavascriptInterface
@@ -40,8 +40,8 @@ public class JsBridge {
     public void goCarInfo(String recmdBodyStr) {
         Logger.logDebug("WebAppInterface", recmdBodyStr);
         Gson gson = new Gson();
-        RecommendBody reBody = gson.fromJson(recmdBodyStr, RecommendBody.class);
-        activity.openCalcResult(reBody);
+        RecommendBody recommendBody = gson.fromJson(recmdBodyStr, RecommendBody.class);
+        activity.openCalcResult(recommendBody);
     }
 
     @JavascriptInterface

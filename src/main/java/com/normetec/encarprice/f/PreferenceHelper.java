@@ -15,20 +15,16 @@ public class PreferenceHelper {
 
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
 
-        String value = prefs.getString(key, "");
-
-        return value;
+        return prefs.getString(key, "");
 
     }
 
     public static String getStringOrDefault(Context context, String key, String defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
-        String value = prefs.getString(key, defaultValue);
-
-        return value;
+        return prefs.getString(key, defaultValue);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -38,20 +34,16 @@ public class PreferenceHelper {
         edit.commit();
     }
 
-    public static Boolean getBoolean2(Context context, String key) {
+    public static Boolean getBoolean(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
 
-        Boolean value = prefs.getBoolean(key, false);
-
-        return value;
+        return prefs.getBoolean(key, false);
     }
 
     public static Boolean getBooleanOrDefault(Context context, String key, boolean defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
 
-        Boolean value = prefs.getBoolean(key, defaultValue);
-
-        return value;
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public static void setAuthToken(Context context, String authToken) {
@@ -64,9 +56,7 @@ public class PreferenceHelper {
     public static String getAuthToken(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
 
-        String value = prefs.getString("api_auth_token_v2", "");
-
-        return value;
+        return prefs.getString("api_auth_token_v2", "");
     }
 
     public static void setUserToken(Context context, String userToken) {
@@ -79,8 +69,6 @@ public class PreferenceHelper {
     public static String getUserToken(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("normetecLoan", Context.MODE_PRIVATE);
 
-        String value = prefs.getString("api_user_token", "");
-
-        return value;
+        return prefs.getString("api_user_token", "");
     }
 }

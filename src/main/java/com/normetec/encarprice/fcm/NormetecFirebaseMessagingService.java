@@ -19,12 +19,12 @@ public class NormetecFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The superclass call runs first, then the new value is registered, the same way the
         // instance ID service does.
-        super.onNewToken(s);
+        super.onNewToken(token);
 
-        NormetecPriceApplication.getInstance().registerDevice(s);
+        NormetecPriceApplication.getInstance().registerDevice(token);
 
         Log.e("NEW_TOKEN", "Token refreshed");
     }

@@ -115,7 +115,7 @@ public class MainWebActivityTest {
         await(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(web));
         assertTrue(server.hits.toString().contains("POST /user/sign-out 200"));
-        assertEquals("", PreferenceHelper.getString2(web, "id"));
+        assertEquals("", PreferenceHelper.getString(web, "id"));
     }
 
     private static NoticesItem n(int type, String version) {
@@ -181,7 +181,7 @@ public class MainWebActivityTest {
         await(() -> shadowOf(waiting).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(web));
         assertEquals(web.getString(R.string.login_message_error_id_not_approve), ShadowToast.getTextOfLatestToast());
-        assertEquals("", PreferenceHelper.getString2(web, "id"));
+        assertEquals("", PreferenceHelper.getString(web, "id"));
         assertTrue(web.isFinishing());
     }
 

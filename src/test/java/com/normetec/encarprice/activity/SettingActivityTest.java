@@ -79,14 +79,14 @@ public class SettingActivityTest {
         assertFalse(settings.mSwitchPushAlert.isChecked());
 
         click(settings.mSwitchPushAlert);
-        assertTrue(PreferenceHelper.getBoolean2(app, "pushAgree"));
+        assertTrue(PreferenceHelper.getBoolean(app, "pushAgree"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.txt_push_alert_agree) + "\n("));
         String token = FirebaseInstanceId.getInstance().getToken();
         await(() -> devicePuts() == 1);
         assertEquals(token, server.devices.values().iterator().next().get("deviceId").getAsString());
         assertTrue(open().mSwitchPushAlert.isChecked());
         click(settings.mSwitchPushAlert);
-        assertFalse(PreferenceHelper.getBoolean2(app, "pushAgree"));
+        assertFalse(PreferenceHelper.getBoolean(app, "pushAgree"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.txt_push_alert_disagree)));
 
         click(settings.findViewById(R.id.text_remove_cache));
@@ -107,7 +107,7 @@ public class SettingActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, login.getFlags());
         assertTrue(server.hits.toString().contains("POST /user/sign-out 200"));
         assertFalse(LoginManager.getInstance().isLoggedIn());
-        assertEquals("", PreferenceHelper.getString2(app, "id"));
+        assertEquals("", PreferenceHelper.getString(app, "id"));
         assertTrue(settings.isFinishing() && web.isFinishing());
     }
 

@@ -3,6 +3,7 @@ package com.normetec.encarprice.b.a;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -109,7 +110,7 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                 WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -120,15 +121,15 @@ public class CommonDialog extends Dialog {
 
 
     private void initViews() {
-        confirmLayout = (LinearLayout) findViewById(R.id.layout_confirm_btn);
-        alertLayout = (LinearLayout) findViewById(R.id.layout_alert_btn);
-        titleView = (TextView) findViewById(R.id.txt_title);
-        messageView = (TextView) findViewById(R.id.txt_message);
-        contentLayout = (LinearLayout) findViewById(R.id.layout_content);
+        confirmLayout = findViewById(R.id.layout_confirm_btn);
+        alertLayout = findViewById(R.id.layout_alert_btn);
+        titleView = findViewById(R.id.txt_title);
+        messageView = findViewById(R.id.txt_message);
+        contentLayout = findViewById(R.id.layout_content);
 
-        okButton = (TextView) findViewById(R.id.txt_alert_ok);
-        positiveButton = (TextView) findViewById(R.id.txt_positive);
-        negativeButton = (TextView) findViewById(R.id.txt_negative);
+        okButton = findViewById(R.id.txt_alert_ok);
+        positiveButton = findViewById(R.id.txt_positive);
+        negativeButton = findViewById(R.id.txt_negative);
 
         okButton.setOnClickListener(clickListener);
         positiveButton.setOnClickListener(clickListener);
